@@ -1,0 +1,122 @@
+package FenbeRa;
+
+import ZalreLio.JDActionsTable;
+import ZalreLio.JDJPanel;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.GroupLayout;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.Timer;
+
+import valvozo.JDLogWriterVisualTable;
+
+import lorvovik.JDTableCellObject;
+import lorvovik.JDTableCellRenderer;
+
+public class JDJPanelVisualLog extends JDJPanel
+{
+
+  JDLogWriterVisualTable visualLog;
+  Timer updater;
+
+  /**
+   * Timer callback: reloads the log model and redraws the table. A Swing Timer fires on the event
+   * dispatch thread, so touching the table here is allowed.
+   */
+  protected class LogUpdater implements ActionListener
+  {
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+      visualLog.reload();
+      jTable1.revalidate();
+      jTable1.repaint();
+    }
+
+  }
+
+  public JDJPanelVisualLog(JDLogWriterVisualTable visualLog)
+  {
+    this.visualLog = visualLog;
+    initComponents();
+    // Cells whose values are JDTableCellObject are drawn by the custom renderer.
+    jTable1.setDefaultRenderer(JDTableCellObject.class, new JDTableCellRenderer());
+    // Setting these widths assumes the model has at least three columns; getColumn throws
+    // otherwise.
+    jTable1.getColumnModel().getColumn(0).setPreferredWidth(40);
+    jTable1.getColumnModel().getColumn(1).setPreferredWidth(200);
+    jTable1.getColumnModel().getColumn(2).setPreferredWidth(400);
+    // Refreshes once a second. The timer is created stopped and only runs while the panel is
+    // visible.
+    updater = new Timer(1000, new LogUpdater());
+
+  }
+
+  @Override
+  public void close()
+  {
+  }
+
+  @Override
+  public void visibilityChange(boolean visible)
+  {
+    // Starting and stopping with visibility keeps a hidden panel from reloading the log every
+    // second.
+    if (visible)
+    {
+      System.out.println("visible");
+      updater.start();
+    }
+    else
+    {
+      System.out.println("not visible");
+      updater.stop();
+    }
+
+  }
+
+  @Override
+  public void createJDActions(JDActionsTable table)
+  {
+  }
+
+  /**
+   * This method is called from within the constructor to initialize the form.
+   */
+  @SuppressWarnings("unchecked")
+  private void initComponents()
+  {
+
+    jScrollPane1 = new javax.swing.JScrollPane();
+    jTable1 = new javax.swing.JTable();
+
+    setName("Log"); // NOI18N
+
+    // The table reads directly from the log model passed in, so reload() on that model changes
+    // what the table shows.
+    jTable1.setModel(visualLog);
+    jTable1.setFillsViewportHeight(true);
+    jTable1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+    jScrollPane1.setViewportView(jTable1);
+
+    javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
+    this.setLayout(layout);
+    layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
+    );
+    layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(jScrollPane1, javax.swing.GroupLayout.DEFAULT_SIZE, 300, Short.MAX_VALUE)
+    );
+  }
+
+  // Variables declaration
+  private javax.swing.JScrollPane jScrollPane1;
+  private javax.swing.JTable jTable1;
+
+}

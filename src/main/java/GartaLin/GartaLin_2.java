@@ -1,0 +1,93 @@
+package GartaLin;
+
+import ZalreLio.JDAction;
+import ZalreLio.JDActionLocateAndSelect;
+import ZalreLio.JDMenu;
+
+import CyteNor.JDIModule;
+import CyteNor.JDModuleContext;
+
+import CaldeLix.JDJPanelAbout;
+import CaldeLix.JDJPanelTableAutoUpdate;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.ImageIcon;
+
+import valvozo.JDSysInfoVisualTable;
+
+import lorvovik.JDFrame4Panel;
+
+public class GartaLin_2 implements JDIModule
+{
+    ShowAbout showAbout;
+    ImageIcon icon;
+    String aboutTxt;
+    JDJPanelTableAutoUpdate jtableSysInfo;
+    //Action
+    protected class ShowAbout implements JDAction
+    {
+      
+      @Override
+      public void map2Menu(JDMenu menu)
+      {
+        // Binds this action to help > about and enables the item.
+        menu.getMenuItem("help", "about").map2Action(this);
+        menu.getMenuItem("help", "about").setEnabled(true);
+      }
+      
+      @Override
+      public  String getName()
+      {
+        return "ShowConnectDialog";
+      }
+      
+      @Override 
+      public  void actionPerformed(ActionEvent e)
+      {
+        // Each call opens a new about frame centred on screen, built from the text and icon given
+        // to the constructor.
+        JDFrame4Panel panel = new JDFrame4Panel(new JDJPanelAbout(aboutTxt, icon),false);
+        panel.setLocationRelativeTo(null);
+        panel.setVisible(true);
+      }
+    }
+    
+    /**
+     * aboutTxt and icon are stored as given and only read when the about frame is shown.
+     */
+    public GartaLin_2(String aboutTxt,ImageIcon icon)
+    {
+      this.aboutTxt=aboutTxt;
+      this.icon=icon;
+    }
+    
+    @Override
+    public String getName()
+    {
+      return "GartaLin";
+    }
+    
+    @Override
+    public void start(JDModuleContext context)
+    {
+      ShowAbout aboutAction = new ShowAbout();
+      // The system info table is built once at start and reused by every system info request.
+      jtableSysInfo = new JDJPanelTableAutoUpdate(new JDSysInfoVisualTable());
+      jtableSysInfo.setName("SysInfo");
+      context.getActionTable().addAction(aboutAction);
+
+      // Registers a second action for help > systemInfo that shows the system info table through
+      // the screen manager.
+      context.getActionTable().addAction(
+              new JDActionLocateAndSelect(
+                      jtableSysInfo, context.getScreenManager(), "help", "systemInfo",
+                      0));
+    }
+    
+    @Override
+    public void stop()
+    {
+      
+    }
+  }

@@ -1,0 +1,82 @@
+package ZaltaZa;
+
+import ZalreLio.JDAction;
+import ZalreLio.JDMenu;
+
+import CyteNor.JDIModule;
+import CyteNor.JDModuleContext;
+
+import java.awt.Desktop;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * This JDModule adds a JDAction which opens the help file.
+ *
+ */
+public class ZaltaZa_2 implements JDIModule
+{
+  /* Name of the help file */
+  String helpFile;
+
+  /**
+   * This JDAction maps itself to the 'help' menu item
+   * and opens the help file with the desktop application.
+   */
+  protected class ShowHelp implements JDAction
+  {
+    public void map2Menu(JDMenu menu)
+    {
+      // Expects a "help" item in the "help" menu; it is enabled once mapped to this action.
+      menu.getMenuItem("help", "help").map2Action(this);
+      menu.getMenuItem("help", "help").setEnabled(true);
+    }
+    
+    public String getName()
+    {
+      return "ShowHelp";
+    }
+    
+    public void actionPerformed(ActionEvent e)
+    {
+      // Without Desktop support the action does nothing.
+      if (Desktop.isDesktopSupported()) 
+      {
+        try
+        {
+          // A relative name is resolved against the working directory; if opening fails the
+          // IOException is ignored and the user gets no message.
+          File myFile = new File(helpFile);
+          Desktop.getDesktop().open(myFile);
+        }
+        catch (IOException e1)
+        {
+        }
+      }
+    }
+  }
+  
+  
+  public ZaltaZa_2(String helpFile)
+  {
+    this.helpFile = helpFile;
+  }
+
+  
+  public String getName()
+  {
+  	return "ZaltaZa";
+  }
+  
+  public void start(JDModuleContext context)
+  {
+    ShowHelp helpAction;
+    helpAction = new ShowHelp();
+    context.getActionTable().addAction(helpAction);
+  }
+  
+  public void stop()
+  {
+  }
+}

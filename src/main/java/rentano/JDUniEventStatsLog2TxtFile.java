@@ -1,0 +1,111 @@
+package rentano;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import valvozo.JDFilePath;
+import valvozo.JDLogger;
+import valvozo.JDTimeDate;
+
+public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter {
+
+    /**
+     * Static, so every instance uses the directory given to the last one constructed.
+     */
+    static  String logDir;
+
+    String logFileName;
+
+    File file;
+
+    FileOutputStream fos;
+
+    int maxBytesInFile;
+
+    int createdLogFilesCount;
+
+    int bytesInCurrentFileCount;
+
+    int itemCounter;
+
+    public JDUniEventStatsLog2TxtFile(String logDir, String logFileName, int maxBytesInFile) {
+        JDUniEventStatsLog2TxtFile.logDir = logDir;
+        this.maxBytesInFile = maxBytesInFile;
+        this.logFileName = logFileName;
+
+        createNewLogFile();
+    }
+
+   
+
+    public void close(){
+        try {
+            if(fos != null){
+                fos.close();
+            }
+        } catch (Exception e) {
+            // A failed close is only logged, and creation of the next file still goes ahead.
+            JDLogger.MsgE("closing log file" + file.getName() + " failed" + e.getMessage());
+        }
+    }
+
+    public void createNewLogFile() {
+        close();
+        String pathToFile = JDFilePath.getPathToFile(logDir, logFileName + "_" + JDTimeDate.geTimeDateString4FileNameGenearation(Calendar.getInstance()) + ".txt");
+        file = new File(pathToFile);
+        JDLogger.MsgW("creating new log file:" + file.getName());
+        try {
+            // The counters change before creation, so they advance even if creating the file
+            // fails.
+            createdLogFilesCount++;
+            bytesInCurrentFileCount = 0;
+            file.createNewFile();
+            fos = new FileOutputStream(file);
+        } catch (Exception e) {
+            JDLogger.MsgE("creating log file:" + file.getName()+ " failed!!");
+        }
+    }
+
+    private void writeString(String str) {
+        try {
+            // getBytes uses the platform default charset, so the byte count depends on it.
+            byte[] bytes = str.getBytes();
+            // Bytes are counted before writing, so a failed write still counts toward rotation.
+            bytesInCurrentFileCount += bytes.length;
+            fos.write(bytes);
+        } catch (Exception e) {
+            JDLogger.MsgE("Writing to log file:" + file.getName() +" failed!!");
+        }
+    }
+
+    public String getLogDeviceName() {
+        return logFileName;
+    }
+
+    public int getMaxBytesInFile() {
+        return maxBytesInFile;
+    }
+
+    public int getCreatedLogFilesCount() {
+        return createdLogFilesCount;
+    }
+
+    public int getBytesInCurrentFileCount() {
+        return bytesInCurrentFileCount;
+    }
+    
+   @Override
+   public void addEvent(JDUniEvent ev) {
+
+        itemCounter++;
+        String toLogString = ev.toLogString() + "\n";
+        writeString(toLogString);
+        // rotate to a new file once the size limit is exceeded
+        if (bytesInCurrentFileCount > maxBytesInFile) {
+            createNewLogFile();
+            bytesInCurrentFileCount = 0;
+        }
+    }
+    
+}

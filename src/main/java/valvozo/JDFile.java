@@ -1,0 +1,271 @@
+package valvozo;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * Wraps one file with an input and an output stream, kept open together until close.
+ */
+public class JDFile
+{
+
+	File f;
+	FileInputStream fis;
+	FileOutputStream fos;
+	public JDFile()
+	{
+
+	}
+	/**
+	 * Returns false without opening streams when the file does not exist.
+	 */
+	public boolean open(String _name)
+	{
+		boolean res=false;
+		f=new File(_name);
+		if(f.exists())
+		{
+			try
+			{
+				res=true;
+				fis=new FileInputStream(f);
+				fos=new FileOutputStream(f);
+			} catch (Exception e)
+			{
+				JDAssert.FAIL("file not found"+_name);
+			}
+		}
+		return res;
+	}
+	/**
+	 * Succeeds only if the file did not exist yet; for an existing file res stays false and no
+	 * streams are opened.
+	 */
+	public boolean create(String _name)
+	{
+		boolean res=false;
+		f=new File(_name);
+		try
+		{
+			if(f.createNewFile())
+			{
+				res=true;
+				fis=new FileInputStream(f);
+				fos=new FileOutputStream(f);
+			}
+		} catch (Exception e)
+		{
+			JDAssert.FAIL("file not found"+_name);
+		}
+		return res;
+	}
+	/**
+	 * Requires a prior successful open or create, otherwise the streams are null.
+	 */
+	public void close()
+	{
+		try
+		{
+			fis.close();
+			fos.close();
+		} catch (Exception e)
+		{
+			JDAssert.FAIL(e.getMessage());
+		}
+
+	}
+	public void write(String _str)
+	{
+		try
+		{
+		// getBytes encodes with the platform default charset.
+		fos.write(_str.getBytes());
+		} catch (Exception e)
+		{
+			JDAssert.FAIL(e.getMessage());
+		}
+
+	}
+    /**
+     * Reads the whole file as characters in the platform default charset, 1024 at a time.
+     */
+    public static String readFileAsString(String filePath) throws java.io.IOException{
+        StringBuffer fileData = new StringBuffer(1000);
+        BufferedReader reader = new BufferedReader(
+                new FileReader(filePath));
+        char[] buf = new char[1024];
+        int numRead=0;
+        while((numRead=reader.read(buf)) != -1){
+            String readData = String.valueOf(buf, 0, numRead);
+            fileData.append(readData);
+            buf = new char[1024];
+        }
+        reader.close();
+        return fileData.toString();
+    }
+    /**
+     * Every byte is boxed into the vector in file order; an empty file gives an empty vector.
+     */
+    public static Vector<Byte> readFileAsVector(String filePath) throws java.io.IOException
+    {
+    	Vector<Byte> res=new Vector<Byte>();
+    	File f=new File(filePath);
+    	FileInputStream is = new FileInputStream(f);
+   		byte [] b=new byte[100];
+   		int numRead=0;
+   		while((numRead=is.read(b)) != -1 ){
+   			for(int i=0;i<numRead;i++)
+   			{
+   				res.add(b[i]);
+   			}
+   		}		
+   		is.close();
+    	return res;
+    }
+    public static List<Byte> readFileAsList(String filePath) throws java.io.IOException
+    {
+    	File f=new File(filePath);
+    	long length=f.length();
+    	// The length is cast to int, so files of 2^31 bytes or more do not fit.
+    	List<Byte> res=new ArrayList<Byte>((int)length);
+    	FileInputStream is = new FileInputStream(f);
+   		byte [] b=new byte[100];
+   		int numRead=0;
+   		while((numRead=is.read(b)) != -1 ){
+   			for(int i=0;i<numRead;i++)
+   			{
+   				res.add(b[i]);
+   			}
+   		}		
+   		is.close();
+    	return res;
+    }
+    public static byte[] readFileAsArray(String filePath) throws java.io.IOException
+    {
+    	File f=new File(filePath);
+    	long length=f.length();
+    	// The array is sized from the length before reading, so the file must not grow while it is
+    	// read.
+    	byte []res=new byte[(int)length];
+    	int idx=0;
+    	FileInputStream is = new FileInputStream(f);
+   		byte [] b=new byte[100];
+   		int numRead=0;
+   		while((numRead=is.read(b)) != -1 ){
+   			for(int i=0;i<numRead;i++)
+   			{
+   				res[idx]=b[i];
+   				idx++;
+   			}
+   		}		
+   		is.close();
+    	return res;
+    }
+	public static byte [] readArrayFromInputStream(InputStream is) throws java.io.IOException
+	{
+		// Collects every byte of the stream and then closes it; 100000 is only a starting
+		// capacity.
+		List<Byte> listRes=new ArrayList<Byte>(100000);
+		byte [] b=new byte[100];
+		int numRead=0;
+		while((numRead=is.read(b)) != -1 )
+		{
+			for(int i=0;i<numRead;i++)
+			{
+				listRes.add(b[i]);
+			}
+		}		
+		is.close();
+		return JDFile.toByteArray(listRes);
+
+
+	}
+	/**
+	 * Copies the stream to dir/fileName, replacing any existing file, and closes the stream.
+	 * Failures are logged and give false instead of an exception.
+	 */
+	public static boolean readFileFromInputStreamAndWriteIt2File(InputStream is,String fileName,String dir)
+	{
+			boolean res=false;
+			String path=JDFilePath.getPathToFile(dir,fileName);
+		    Path p=Paths.get(path);
+		    
+		    
+		    File f=new File(".");
+		    // Free space is measured on the volume of the working directory, which may differ from
+		    // dir, so the logged sizes are estimates.
+		    long freeSpace=f.getFreeSpace();
+		    try
+		    {
+		        boolean exists = Files.exists(p);
+		        if(exists)
+		        {
+		        	JDLogger.MsgI("File exists:"+p.toString());
+		        	try
+					{
+						Files.deleteIfExists(p);
+				        long freeSpace2 = f.getFreeSpace();
+			    		JDLogger.MsgI("deleted:"+(freeSpace2-freeSpace)+"B");
+					} catch (IOException e)
+					{
+						e.printStackTrace();
+					}
+		        }
+		    	Files.copy(is, p, StandardCopyOption.REPLACE_EXISTING);
+		    	is.close();
+		        long freeSpace2 = f.getFreeSpace();
+	    		JDLogger.MsgI("allocated as tmp:"+(freeSpace2-freeSpace)+"B");
+		        res=true;
+		    } catch(Exception ex)
+		    {
+		    	JDLogger.MsgW("file copy failed:"+ex.getMessage());
+		    }
+			return res;
+	}
+	public static void writeFile(String file,byte [] data)
+	{
+		File f=new File(file);
+		try
+		{
+			// Writes only when the file is newly created; an existing file is left as it is and no
+			// error is reported.
+			if(f.createNewFile())
+			{
+				FileOutputStream fos=new FileOutputStream(f);
+				fos.write(data);
+				fos.close();
+
+				
+			}
+		} catch (Exception e)
+		{
+			JDAssert.FAIL("writing failed"+file);
+		}
+	}
+	/**
+	 * Unboxes in list order; a null element would throw.
+	 */
+	public static byte[] toByteArray(List<Byte> in)
+	{
+	    final int n = in.size();
+	    byte ret[] = new byte[n];
+	    for (int i = 0; i < n; i++)
+	    {
+	        ret[i] = in.get(i);
+	    }
+	    return ret;
+	}
+
+}

@@ -1,0 +1,102 @@
+package valvozo;
+
+import java.io.File;
+
+/**
+ * Console browser over one current directory. fileList caches its listing and is reloaded on every
+ * move.
+ */
+public class JDFileMng
+{
+	File currentDir;
+	JDDirItem fileFormatter;
+	File [] fileList;
+	boolean showDir;
+	boolean showLength;
+	
+	public JDFileMng(File currentDir) throws Exception
+	{
+		this.currentDir=currentDir;
+		fileFormatter=new JDDirItem();
+		fileFormatter.setShowDate(true);
+		fileFormatter.setShowDir(true);
+		fileFormatter.setShowLength(true);
+		fileFormatter.setShowPermisions(true);
+		// A root that is not a directory throws before any listing is loaded.
+		if(!currentDir.isDirectory())
+			throw new Exception("root isn't directory");
+		loadCurrentDirContent();
+	}
+	
+	public void goUp()
+	{
+		// getParentFile is null at a filesystem root, so the current directory stays the same.
+		File res=currentDir.getParentFile();
+		if(res!=null)
+		{
+			currentDir=res;
+			loadCurrentDirContent();
+		}
+		else
+			System.out.println("upper element reached");
+	}
+	// index 0 goes to the parent, other indexes are 1-based into fileList
+	public void goTo(int _idx)
+	{
+		if(_idx==0)
+			goUp();
+		else
+		{
+			// An index beyond the listing throws ArrayIndexOutOfBoundsException.
+			File res=fileList[_idx-1];
+			if(res.isDirectory())
+			{
+				currentDir=res;
+				loadCurrentDirContent();
+			}
+			else
+				System.out.println("is File");
+		}
+	}
+	
+	public String [] getCurrentDirContent()
+	{
+		return null;
+	}
+	public String toString()
+	{
+
+		return "CurrentDir:"+currentDir.getName();
+	}
+	private void loadCurrentDirContent()
+	{
+		// listFiles gives null for an unreadable directory, and fileList then holds null.
+		fileList=currentDir.listFiles();
+	}
+	public void printCurrentDir()
+	{
+		System.out.println(currentDir.getAbsolutePath());
+		for(int i=0;i<fileList.length;i++)
+		{
+			String string = fileFormatter.getString4File(fileList[i]);
+			// Printed indexes are 0-based, so goTo needs the printed index plus one for the same
+			// entry.
+			System.out.println("["+i+"] "+string);
+		}
+	}
+	public static void main(String[] args)
+	{
+		try
+		{
+			JDFileMng fmng=new JDFileMng(new File("/"));
+			System.out.println(fmng.toString());
+			fmng.printCurrentDir();
+			System.out.println(fmng.toString());
+			
+		} catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+	}
+}
