@@ -18,7 +18,7 @@ public class JDZipNio implements JDIZipFile, JDIUnZipFile, JDIModifyZipFile {
     public JDZipNio(String path2zip) {
         this.zipFilePath = Paths.get(path2zip);
         try {
-            fs = FileSystems.newFileSystem(zipFilePath, null);
+            fs = FileSystems.newFileSystem(zipFilePath, (ClassLoader) null);
         } catch (IOException e) {
             e.printStackTrace();
         }
