@@ -9,7 +9,8 @@ import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * Writes the document as an HTML file in UTF-8; the file is (over)written at end().
+ * Writes the document as an HTML file in UTF-8; the file is (over)written at end(). Paragraphs and
+ * text cells are HTML as given; headings, heads and image attributes are escaped.
  */
 public class JDDocOutHtml extends JDDocOut {
     private final String fileName;
@@ -56,7 +57,7 @@ public class JDDocOutHtml extends JDDocOut {
                 if (e.isImage()) {
                     r.append("<img src=\"").append(esc(e.dir + e.fileName)).append("\" alt=\"").append(esc(e.text)).append("\">");
                 } else {
-                    r.append(esc(e.text));
+                    r.append(e.text);
                 }
                 r.append("</td>");
             }
