@@ -42,11 +42,12 @@ public class TorviRiaNodePath extends TorviRiaNodeBase{
 	}
 	
 	/**
-	 * Always ends with the separator, e.g. "/tmp" becomes "/tmp/" where the separator is "/".
+	 * A directory always ends with the separator, e.g. "/tmp" becomes "/tmp/" where the separator
+	 * is "/"; a file path is returned as it is.
 	 */
 	public String getValue() {
 		String res=null;
-		if (!value.endsWith(File.separator)){
+		if (dir && !value.endsWith(File.separator)){
 			res=value+File.separator;
 		} else {
 			res=value;
