@@ -1,0 +1,9 @@
+package quarebex;
+
+/**
+ * Changes an existing zip archive.
+ */
+public interface JDIModifyZipFile {
+
+    void remove(String entity);
+}
