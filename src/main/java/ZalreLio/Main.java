@@ -28,9 +28,11 @@ public class Main {
             JTabbedPane tabsC = new JTabbedPane();
             JTabbedPane tabsR = new JTabbedPane();
             JSplitPane sp2 = new JSplitPane(JSplitPane.VERTICAL_SPLIT, tabsL, tabsR);
+            sp2.setResizeWeight(0.5);
             JPanel holder = new JPanel(new BorderLayout());
             holder.add(sp2, BorderLayout.CENTER);
             JSplitPane sp1 = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, holder, tabsC);
+            sp1.setDividerLocation(250);
             frame.getContentPane().add(sp1, BorderLayout.CENTER);
 
             JDScreenManager screenManager = new JDScreenManager(frame, holder, new JDTabManager(tabsL),
