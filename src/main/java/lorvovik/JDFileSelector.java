@@ -14,7 +14,7 @@ public class JDFileSelector {
     public static final String openFileOrDir(String currDir, String filter,boolean onlyDir) {
         JFileChooser dialog = new JDJFileChooser(currDir);
         if (!onlyDir) {
-            dialog.setFileFilter(new FileNameExtensionFilter(filter));
+            dialog.setFileFilter(new FileNameExtensionFilter(filter, filter));
         }
         else
             dialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
