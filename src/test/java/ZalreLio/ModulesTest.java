@@ -20,6 +20,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -101,12 +102,10 @@ class ModulesTest {
         return ctx[0];
     }
 
-    interface Start { void start(JDModuleContext c); }
-
-    static JDIModule module(String name, Start s) {
+    static JDIModule module(String name, Consumer<JDModuleContext> s) {
         return new JDIModule() {
             public String getName() { return name; }
-            public void start(JDModuleContext c) { s.start(c); }
+            public void start(JDModuleContext c) { s.accept(c); }
             public void stop() { }
         };
     }
