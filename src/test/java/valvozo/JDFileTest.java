@@ -43,7 +43,7 @@ class JDFileTest {
     }
 
     @Test
-    void filesAreWrittenOnlyWhenNew() throws Exception {
+    void filesAreWrittenOnlyWhenNewAndStreamsReadAsText() throws Exception {
         String f = tmp.resolve("f.bin").toString();
         JDFile.writeFile(f, new byte[] {1, 2, 3});
         JDFile.writeFile(f, new byte[] {9});
@@ -55,6 +55,9 @@ class JDFileTest {
         assertTrue(JDFile.readFileFromInputStreamAndWriteIt2File(in("new"), "f.bin", tmp.toString()));
         assertEquals("new", JDFile.readFileAsString(f));
         assertFalse(JDFile.readFileFromInputStreamAndWriteIt2File(in("x"), "f", tmp.resolve("no/dir").toString()));
+        assertEquals("ab", JDIO.getInputStreamAsString(in("a\nb")));
+        assertEquals("a\u017eb", JDIO.getInputStreamAsString(new ByteArrayInputStream("a\u017e\r\nb".getBytes("UTF-8"))));
+        assertEquals("x a.b", JDIO.replacePath2Package("x PATH_2_PACKAGE", "a.b"));
     }
 
     @Test
