@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import ZalreLio.JDScreenManager;
 import garrivex.GarriVexPattern;
 
 class CyteNor_2Test {
@@ -57,5 +58,13 @@ class CyteNor_2Test {
         assertTrue(new GarriVexPattern("").isAccepted("anything"));
         assertTrue(new GarriVexPattern(null).isAccepted("anything"));
         assertTrue(new GarriVexPattern("b>x").isAccepted("<html><b>x"));
+    }
+
+    @Test
+    void screenManagerNamesIgnoreCaseAndRefuseUnknown() throws Exception {
+        assertEquals(JDScreenManager.RIGHT, JDScreenManager.getScreenMngerFromString("Right"));
+        assertEquals(JDScreenManager.CENTER, JDScreenManager.getScreenMngerFromString("CENTER"));
+        assertEquals("unknown screen manager",
+                assertThrows(Exception.class, () -> JDScreenManager.getScreenMngerFromString("top")).getMessage());
     }
 }

@@ -173,6 +173,13 @@ class MelteLorTest {
             }
             return false;
         }));
+        // selecting the shown log again flashes its tab header
+        click("tools", "mainlog");
+        assertEquals(java.awt.Color.RED, edt(() -> {
+            JTabbedPane p = pane(1);
+            JDJPanelTabHeader h = (JDJPanelTabHeader) p.getTabComponentAt(p.indexOfTab("Log"));
+            return find(h, javax.swing.JLabel.class).get(0).getForeground();
+        }));
         // the close button of the tab header removes the tab; the menu brings it back
         edt(() -> {
             JTabbedPane p = pane(1);
