@@ -51,8 +51,4 @@ public class JDJPanelTabHeader extends JPanel {
     public void setTabText(String text) {
         label.setText(text);
     }
-
-    public String getTabText() {
-        return label.getText();
-    }
 }
