@@ -11,7 +11,7 @@ import quarebex.JDZipFile;
 public class IxdaTorZip {
     /*
     * This method zips every source file into its own dstDir/<name>.zip, replacing an older one,
-    * and shows the progress in info
+    * skips folders, and shows the progress in info
     */
     public static void copyFileList2DirZipEveryFile(List<File> srcFiles, String dstDir, IxdaTorInfo info) throws Exception {
         File dir = new File(dstDir);
@@ -26,6 +26,7 @@ public class IxdaTorZip {
             idx++;
             info.setItem("zip", f.getName(), idx);
             SwingUtilities.invokeLater(info::fireTableDataChanged);
+            if (f.isDirectory()) continue;
             try (FileInputStream in = new FileInputStream(f)) {
                 JDZipFile zip = new JDZipFile(new File(dir, f.getName() + ".zip").getPath());
                 try {

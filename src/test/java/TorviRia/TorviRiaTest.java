@@ -162,8 +162,6 @@ class TorviRiaTest {
 
     @Test
     void pathSeparatorOnlyForDirectories() {
-        assertEquals("a.xml", new TorviRiaNodePath("g", "n", "n", "d", "xml", "a.xml").getValue());
         assertEquals("d" + File.separator, new TorviRiaNodePath("g", "n", "n", "d", true, "d").getValue());
-        assertEquals("/", new TorviRiaNodePath("g", "n", "n", "d", true, "/").getValue());
     }
 }

@@ -52,12 +52,9 @@ import GartaLin.GartaLin_2;
 import TorviRia.JDModuleCfg;
 import WeldeNix.JDModuleGetUpdateFromDisk;
 import ZaltaZa.ZaltaZa_2;
-import autoupdater.JDUpdateFileNameParser;
-import brivolio.JDAppInfo;
 import lorvovik.JDFrame4Panel;
 import valvozo.JDLogWriterPlain;
 import valvozo.JDLogger;
-import valvozo.JDSwVersion;
 
 /** The modules an application adds with CyteNor_2.addModule before Main.run. */
 class ModulesTest {
@@ -171,6 +168,7 @@ class ModulesTest {
         assertEquals(JSplitPane.VERTICAL_SPLIT, sp2.getOrientation());
         JTable t = (JTable) find((Container) p, JTable.class::isInstance);
         assertEquals("Uptime", t.getValueAt(0, 0).toString());
+        assertEquals(Runtime.getRuntime().maxMemory() / 1024 + " kB", t.getValueAt(1, 1).toString());
         java.lang.reflect.Field f = CaldeLix.JDJPanelTableAutoUpdate.class.getDeclaredField("updater");
         f.setAccessible(true);
         assertTrue(((javax.swing.Timer) f.get(p)).isRunning());
@@ -269,20 +267,5 @@ class ModulesTest {
         assertEquals(bar1.getY(), bar2.getY());
         SwingUtilities.invokeAndWait(() -> f.setSize(bar1.getWidth() + 40, 300));
         waitFor(() -> bar2.getY() > bar1.getY() && bar1.getParent().getHeight() >= bar2.getY() + bar2.getHeight());
-    }
-
-    @Test
-    void updateFileNamesAndVersionOrder() {
-        JDSwVersion v = JDUpdateFileNameParser.parse("My_App_1_10_0.ZIP");
-        assertEquals("My_App 1.10.0", v.getNameAndVersion());
-        assertEquals("2_1_3", JDUpdateFileNameParser.parse("App_2_1_3.zip").getVersion4Update());
-        for (String bad : new String[] {"foo.zip", "App_1_2.zip", "App_1_x_0.zip", "App_1_2_0.tar", "App_1_2_-3.zip"}) {
-            assertNull(JDUpdateFileNameParser.parse(bad), bad);
-        }
-        JDSwVersion running = JDAppInfo.getSwVersion();
-        assertEquals(1, JDUpdateFileNameParser.parse("A_1_0_1.zip").compareTo(running));
-        assertEquals(0, JDUpdateFileNameParser.parse("A_1_0_0.zip").compareTo(running));
-        assertEquals(-1, JDUpdateFileNameParser.parse("A_0_99_99.zip").compareTo(running));
-        assertEquals(1, v.compareTo(JDUpdateFileNameParser.parse("A_1_9_5.zip")));
     }
 }

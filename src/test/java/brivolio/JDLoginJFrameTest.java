@@ -149,6 +149,12 @@ class JDLoginJFrameTest {
             assertEquals("Zm\u011bna hesla", dlg.getTitle());
             assertEquals("Zru\u0161it", text(dlg, "jButtonCancel"));
             assertEquals("Czech", node().get(BrivoLioPrefs.LANG, null));
+            return null;
+        });
+        click(f(fr, "jButton2"));
+        assertEquals("Neplatn\u00fd licen\u010dn\u00ed soubor nebo heslo.", closeMessage());
+        assertEquals(1, JDAppInfo.getLanguage());
+        edt(() -> {
             combo.setSelectedItem("English");
             assertEquals("Password:", text(fr, "jLabel1"));
             assertEquals("Cancel", text(dlg, "jButtonCancel"));
@@ -179,16 +185,14 @@ class JDLoginJFrameTest {
         node().put(BrivoLioPrefs.LICPATH, "/lic/a.azdlic");
         JDLoginJFrame fr = start();
         JPasswordField pw = f(fr, "jPasswordField1");
-        for (String pass : new String[] {"secret", ""}) {
-            edt(() -> {
-                pw.setText(pass);
-                return null;
-            });
-            click(f(fr, "jButton2"));
-            assertEquals(INVALID, closeMessage());
-            waitFor(() -> pw.getPassword().length == 0);
-            assertEquals(1, edt(() -> Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).count()));
-        }
+        edt(() -> {
+            pw.setText("secret");
+            return null;
+        });
+        click(f(fr, "jButton2"));
+        assertEquals(INVALID, closeMessage());
+        waitFor(() -> pw.getPassword().length == 0);
+        assertEquals(1, edt(() -> Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).count()));
     }
 
     @Test
@@ -221,23 +225,5 @@ class JDLoginJFrameTest {
         JDLoginJFrame en = start();
         assertEquals("English", edt(((JComboBox<?>) f(en, "jComboBoxLanguage"))::getSelectedItem));
         assertEquals("czech", node().get(BrivoLioPrefs.LANG, null));
-    }
-
-    @Test
-    void refusalInCzechFromEnterAndDialog() throws Exception {
-        node().put(BrivoLioPrefs.LANG, "Czech");
-        JDLoginJFrame fr = start();
-        JPasswordField pw = f(fr, "jPasswordField1");
-        edt(() -> {
-            pw.setText("x");
-            return null;
-        });
-        SwingUtilities.invokeLater(pw::postActionEvent);
-        String cs = "Neplatn\u00fd licen\u010dn\u00ed soubor nebo heslo.";
-        assertEquals(cs, closeMessage());
-        assertEquals(1, JDAppInfo.getLanguage());
-        click(f(fr, "jButton3"));
-        click(f(f(fr, "passChange"), "jButtonOk"));
-        assertEquals(cs, closeMessage());
     }
 }

@@ -24,6 +24,7 @@ class IxdaTorZipTest {
     @Test
     void runnableZipsEveryFileAndLogsFailure() throws Exception {
         List<File> src = new ArrayList<>();
+        src.add(Files.createDirectory(tmp.resolve("sub")).toFile());
         for (String n : new String[] {"a.txt", "b.txt", "c.log"}) {
             Files.writeString(tmp.resolve(n), "data " + n);
             src.add(tmp.resolve(n).toFile());
@@ -31,12 +32,12 @@ class IxdaTorZipTest {
         String dst = tmp.resolve("dst").toString();
         IxdaTorInfo info = new IxdaTorInfo();
         new IxdaTorRunnable(src, dst, info).run();
-        for (File f : src) {
+        for (File f : src.subList(1, src.size())) {
             JDUnZipFile uz = new JDUnZipFile(dst + "/" + f.getName() + ".zip");
             assertEquals(List.of(f.getName()), uz.getItemsInZip());
             assertEquals("data " + f.getName(), new String(uz.getZippedEntityAsByteArray(f.getName())));
         }
-        assertEquals("3/3", info.getValueAt(2, 1));
+        assertEquals("4/4", info.getValueAt(2, 1));
         assertEquals("done", info.getValueAt(3, 1));
 
         src.add(1, tmp.resolve("missing.txt").toFile());
@@ -51,7 +52,7 @@ class IxdaTorZipTest {
             System.setOut(old);
         }
         assertTrue(out.toString().startsWith("E: Backup failed:"), out.toString());
-        assertEquals("2/4", info.getValueAt(2, 1));
+        assertEquals("2/5", info.getValueAt(2, 1));
         assertEquals("running", info.getValueAt(3, 1));
     }
 }

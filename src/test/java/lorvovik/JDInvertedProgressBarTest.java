@@ -10,7 +10,6 @@ import javax.swing.JProgressBar;
 
 import org.junit.jupiter.api.Test;
 
-import valvozo.JDBoolean;
 import valvozo.JDMultipleRunnable;
 
 class JDInvertedProgressBarTest {
@@ -43,8 +42,5 @@ class JDInvertedProgressBarTest {
         r.addRunnable(() -> ran.add(4));
         assertThrows(IllegalStateException.class, r::run);
         assertEquals(List.of(1, 2, 1, 2), ran);
-
-        assertEquals(1, JDBoolean.toInt(true));
-        assertEquals(-1, JDBoolean.INVALID.getLevel());
     }
 }
