@@ -151,6 +151,8 @@ class ModulesTest {
         assertEquals("About text", ((JTextArea) find(about, JTextArea.class::isInstance)).getText());
         assertSame(icon, ((JLabel) find(about, JLabel.class::isInstance)).getIcon());
         Point c = GraphicsEnvironment.getLocalGraphicsEnvironment().getCenterPoint();
+        // The X server may report the frame's place a little after it is shown.
+        waitFor(() -> Math.abs(c.x - about.getX() - about.getWidth() / 2) <= 1);
         assertEquals(c.x, about.getX() + about.getWidth() / 2, 1);
         assertEquals(c.y, about.getY() + about.getHeight() / 2, 1);
         SwingUtilities.invokeAndWait(() -> about.dispatchEvent(new WindowEvent(about, WindowEvent.WINDOW_CLOSING)));
