@@ -177,8 +177,7 @@ public class IxdaTorUtils {
             try{
                 // mkdir creates only the last path element, so the parent directory must already
                 // exist.
-                theDir.mkdir();
-                return true;
+                return theDir.mkdir();
             } catch(SecurityException se){
                 return false;
             } 

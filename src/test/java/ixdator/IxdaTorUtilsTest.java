@@ -35,6 +35,7 @@ class IxdaTorUtilsTest {
         assertEquals("a", Files.readString(Path.of(dst, "a.txt")));
         assertEquals(2, new File(dst).list().length);
         assertFalse(IxdaTorUtils.createDirIfNotExist(a.getPath()));
+        assertFalse(IxdaTorUtils.createDirIfNotExist(tmp.resolve("no/dst").toString()));
         IxdaTorUtils.deleteFileList(IxdaTorUtils.getFileList(dst));
         assertEquals(0, new File(dst).list().length);
 
