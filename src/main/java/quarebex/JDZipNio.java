@@ -3,9 +3,9 @@ package quarebex;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -20,12 +20,11 @@ public class JDZipNio implements JDIZipFile, JDIUnZipFile, JDIModifyZipFile {
         try {
             fs = FileSystems.newFileSystem(zipFilePath, (ClassLoader) null);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
     public OutputStream addToZip(String name) throws Exception {
-        Files.delete(zipFilePath);
         throw new UnsupportedOperationException("Not supported yet.");
     }
 

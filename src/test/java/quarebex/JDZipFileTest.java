@@ -67,6 +67,10 @@ class JDZipFileTest {
         assertEquals("secret text", read(uz.getZippedCryptedInputStream("b.bin", PASS)));
         assertEquals(256, uz.getZippedEntityAsByteArray("tst.xml.sig").length);
         assertEquals(text, read(uz.getZippedCryptedSignedInputStream("tst.xml", PASS, ver(kp))));
+        // the unsupported nio add leaves the archive on disk
+        String file = tmp.resolve("t.zip").toString();
+        assertThrows(UnsupportedOperationException.class, () -> new JDZipNio(file).addToZip("c.txt"));
+        assertEquals("hi", read(new JDUnZipFile(file).getZippedInputStream("a.txt")));
     }
 
     @Test
