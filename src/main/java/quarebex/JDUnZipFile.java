@@ -1,5 +1,6 @@
 package quarebex;
 
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class JDUnZipFile implements JDIUnZipFile {
                                 }
 
                             } catch (Exception ex) {
-                                ex.printStackTrace();
+                                throw new IOException(ex.getMessage(), ex);
                             }
                         }
                         readLength += res;
@@ -167,9 +168,19 @@ public class JDUnZipFile implements JDIUnZipFile {
     public static InputStream getZippedInputStream(String zipName, String zippedEntity) {
         try {
             ZipFile zipFile = new ZipFile(zipName);
-            ZipEntry entry = zipFile.getEntry(zippedEntity);
-            InputStream input = zipFile.getInputStream(entry);
-            return input;
+            try {
+                ZipEntry entry = zipFile.getEntry(zippedEntity);
+                InputStream input = zipFile.getInputStream(entry);
+                // closing the stream closes the zip file too
+                return new FilterInputStream(input) {
+                    @Override
+                    public void close() throws IOException {
+                        zipFile.close();
+                    }
+                };
+            } catch (Exception e) {
+                zipFile.close();
+            }
         } catch (Exception e) {
         }
         return null;

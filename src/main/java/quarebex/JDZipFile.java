@@ -121,7 +121,7 @@ public class JDZipFile implements JDIZipFile {
                 zipOutput.write(sigdecoded);
                 zipOutput.closeEntry();
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IOException(e.getMessage());
             }
             itemOutputStream = null;
         }
@@ -132,9 +132,9 @@ public class JDZipFile implements JDIZipFile {
     }
 
     public OutputStream addToZipCrypted(String name, String pass) throws Exception {
-        ZipEntry e = new ZipEntry(name);
-        zipOutput.putNextEntry(e);
         if (itemOutputStream == null) {
+            ZipEntry e = new ZipEntry(name);
+            zipOutput.putNextEntry(e);
             itemOutputStream = new JDZippedAndAesOutputStream(pass);
         } else {
             throw new Exception("zip entity already opened");
@@ -143,9 +143,9 @@ public class JDZipFile implements JDIZipFile {
     }
 
     public OutputStream addToZipCryptedAndSigned(String name, String pass, JDSignatureCreator sig) throws Exception {
-        ZipEntry e = new ZipEntry(name);
-        zipOutput.putNextEntry(e);
         if (itemOutputStream == null) {
+            ZipEntry e = new ZipEntry(name);
+            zipOutput.putNextEntry(e);
             itemOutputStream = new JDZippedAndAesSignedOutputStream(pass, sig, name);
         } else {
             throw new Exception("zip entity already opened");
@@ -154,9 +154,9 @@ public class JDZipFile implements JDIZipFile {
     }
 
     public OutputStream addToZip(String name) throws Exception {
-        ZipEntry e = new ZipEntry(name);
-        zipOutput.putNextEntry(e);
         if (itemOutputStream == null) {
+            ZipEntry e = new ZipEntry(name);
+            zipOutput.putNextEntry(e);
             itemOutputStream = new JDZippedOutputStream();
         } else {
             throw new Exception("zip entity already opened");
@@ -165,14 +165,15 @@ public class JDZipFile implements JDIZipFile {
     }
 
     public void addFileToZip(String name, File f) throws Exception {
-        InputStream in = new FileInputStream(f);
-        copyToZip(name, in);
+        try (InputStream in = new FileInputStream(f)) {
+            copyToZip(name, in);
+        }
     }
 
     public void copyToZip(String name, InputStream is) throws Exception {
-        ZipEntry e = new ZipEntry(name);
-        zipOutput.putNextEntry(e);
         if (itemOutputStream == null) {
+            ZipEntry e = new ZipEntry(name);
+            zipOutput.putNextEntry(e);
             byte[] buffer = new byte[1024 * 1024];
             boolean done = false;
             while (!done) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -119,9 +120,10 @@ class JDZipFileTest {
         JDUnZipFile uz = new JDUnZipFile(bad);
         assertNull(uz.getZippedCryptedSignedInputStream("tst.xml", PASS, ver(kp)));
         assertEquals("hi", read(uz.getZippedInputStream("a.txt")));
-        // wrong password: the right key, but no plain text comes out
+        // wrong password: no plain text comes out, the read fails
         uz = new JDUnZipFile(good);
         assertNull(uz.getZippedCryptedInputStream("b.bin", "short"));
-        assertNotEquals("secret text", read(uz.getZippedCryptedInputStream("b.bin", "fedcba9876543210")));
+        InputStream wrong = uz.getZippedCryptedInputStream("b.bin", "fedcba9876543210");
+        assertThrows(IOException.class, () -> read(wrong));
     }
 }
