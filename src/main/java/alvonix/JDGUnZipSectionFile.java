@@ -1,7 +1,9 @@
 package alvonix;
 
+import java.io.Closeable;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.logging.Level;
@@ -11,7 +13,7 @@ import quarebex.JDIUnZipFile;
 import quarebex.JDSignatureVer;
 import quarebex.JDigestInputStream;
 
-public class JDGUnZipSectionFile implements JDIUnZipFile {
+public class JDGUnZipSectionFile implements JDIUnZipFile, Closeable {
     
     private FileInputStream fis;
     private String fileName;
@@ -28,6 +30,16 @@ public class JDGUnZipSectionFile implements JDIUnZipFile {
             fis = new FileInputStream(f);
         } catch (FileNotFoundException ex) {
             Logger.getLogger(JDGUnZipSectionFile.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    /**
+     * Closes the file opened by the constructor.
+     */
+    @Override
+    public void close() throws IOException {
+        if (fis != null) {
+            fis.close();
         }
     }
     

@@ -47,4 +47,9 @@ public class JDigestInputStream extends InputStream {
 
     }
 
+    @Override
+    public void close() throws IOException {
+        is.close();
+    }
+
 }
