@@ -1,6 +1,6 @@
 package quarebex;
 
-import java.io.FilterInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -166,21 +166,11 @@ public class JDUnZipFile implements JDIUnZipFile {
     }
 
     public static InputStream getZippedInputStream(String zipName, String zippedEntity) {
-        try {
-            ZipFile zipFile = new ZipFile(zipName);
-            try {
-                ZipEntry entry = zipFile.getEntry(zippedEntity);
-                InputStream input = zipFile.getInputStream(entry);
-                // closing the stream closes the zip file too
-                return new FilterInputStream(input) {
-                    @Override
-                    public void close() throws IOException {
-                        zipFile.close();
-                    }
-                };
-            } catch (Exception e) {
-                zipFile.close();
-            }
+        try (ZipFile zipFile = new ZipFile(zipName)) {
+            ZipEntry entry = zipFile.getEntry(zippedEntity);
+            // read whole, so that the zip file closes here
+            InputStream input = new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
+            return input;
         } catch (Exception e) {
         }
         return null;
