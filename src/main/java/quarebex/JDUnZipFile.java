@@ -1,5 +1,6 @@
 package quarebex;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class JDUnZipFile implements JDIUnZipFile {
                                 }
 
                             } catch (Exception ex) {
-                                ex.printStackTrace();
+                                throw new IOException(ex.getMessage(), ex);
                             }
                         }
                         readLength += res;
@@ -165,10 +166,10 @@ public class JDUnZipFile implements JDIUnZipFile {
     }
 
     public static InputStream getZippedInputStream(String zipName, String zippedEntity) {
-        try {
-            ZipFile zipFile = new ZipFile(zipName);
+        try (ZipFile zipFile = new ZipFile(zipName)) {
             ZipEntry entry = zipFile.getEntry(zippedEntity);
-            InputStream input = zipFile.getInputStream(entry);
+            // read whole, so that the zip file closes here
+            InputStream input = new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
             return input;
         } catch (Exception e) {
         }

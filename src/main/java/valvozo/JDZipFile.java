@@ -1,20 +1,22 @@
 package valvozo;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 public class JDZipFile {
   public static InputStream getZippedInputStream(String zipName, String zippedEntity) {
-    try {
-      ZipFile zipFile = new ZipFile(zipName);
+    try (ZipFile zipFile = new ZipFile(zipName)) {
       // getEntry returns null for an unknown entry, and getInputStream then throws.
       ZipEntry entry = zipFile.getEntry(zippedEntity);
       
-      InputStream input = zipFile.getInputStream(entry);
+      // read whole, so that the zip file closes here
+      InputStream input = new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
       return input;
     }
-    catch (Exception e) {      
+    catch (Exception e) {
+      e.printStackTrace();
     }
     return null;
   }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -67,6 +68,10 @@ class JDZipFileTest {
         assertEquals("secret text", read(uz.getZippedCryptedInputStream("b.bin", PASS)));
         assertEquals(256, uz.getZippedEntityAsByteArray("tst.xml.sig").length);
         assertEquals(text, read(uz.getZippedCryptedSignedInputStream("tst.xml", PASS, ver(kp))));
+        // the unsupported nio add leaves the archive on disk
+        String file = tmp.resolve("t.zip").toString();
+        assertThrows(UnsupportedOperationException.class, () -> new JDZipNio(file).addToZip("c.txt"));
+        assertEquals("hi", read(new JDUnZipFile(file).getZippedInputStream("a.txt")));
     }
 
     @Test
@@ -115,9 +120,10 @@ class JDZipFileTest {
         JDUnZipFile uz = new JDUnZipFile(bad);
         assertNull(uz.getZippedCryptedSignedInputStream("tst.xml", PASS, ver(kp)));
         assertEquals("hi", read(uz.getZippedInputStream("a.txt")));
-        // wrong password: the right key, but no plain text comes out
+        // wrong password: no plain text comes out, the read fails
         uz = new JDUnZipFile(good);
         assertNull(uz.getZippedCryptedInputStream("b.bin", "short"));
-        assertNotEquals("secret text", read(uz.getZippedCryptedInputStream("b.bin", "fedcba9876543210")));
+        InputStream wrong = uz.getZippedCryptedInputStream("b.bin", "fedcba9876543210");
+        assertThrows(IOException.class, () -> read(wrong));
     }
 }
