@@ -60,7 +60,8 @@ public class JDJPanelVT100Term extends JDJPanel{
                     System.err.println("Down");
                     buff.getData().setUI_8(pos, 208);
                     pos++;
-                }else{
+                }else if(c!=KeyEvent.CHAR_UNDEFINED){
+                    // Keys without a character (Shift, Ctrl, function keys) send nothing.
                     buff.getData().setUI_8(pos, c);
                     pos++;
                 }

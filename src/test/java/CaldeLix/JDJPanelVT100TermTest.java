@@ -132,6 +132,7 @@ class JDJPanelVT100TermTest {
     void typedKeysAreSentByTheTimer() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JTextArea a=area();
+            a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_SHIFT, KeyEvent.CHAR_UNDEFINED));
             a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_H, 'h'));
             a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_I, 'i'));
             a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
