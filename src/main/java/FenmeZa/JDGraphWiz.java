@@ -3,6 +3,7 @@ package FenmeZa;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 /**
  * API for GraphWiz (C-src)
@@ -24,14 +25,15 @@ public class JDGraphWiz
   public static byte[] readGraphImage(String graph)
   {
   	int maxImgDataLength = 1024*1024*4;
-    // The result is this whole 4 MB buffer (1024*1024*4 = 4,194,304 bytes); the image is only the
-    // first pos bytes, the rest stays zero.
+    // The result is this whole buffer of at least 4 MB (1024*1024*4 = 4,194,304 bytes), doubled
+    // while a larger image is read; the image is only the first pos bytes, the rest stays zero.
     byte[] img = new byte[maxImgDataLength];
+    Process p = null;
   	
     try
     {
       Runtime rt = Runtime.getRuntime();
-      Process p = rt.exec(DOT + " -Tpng");
+      p = rt.exec(DOT + " -Tpng");
       InputStream is = p.getInputStream();
       OutputStream os = p.getOutputStream();
 
@@ -53,6 +55,10 @@ public class JDGraphWiz
 		    }
 		    else
 		    {
+		    	if (pos == img.length)
+		    	{
+		    		img = Arrays.copyOf(img, img.length * 2);
+		    	}
 		    	img[pos] = (byte) readB;
 		    	pos++;
 		    }
@@ -72,6 +78,14 @@ public class JDGraphWiz
     {
       System.err.println("Error: the execution of the external program was interrupted");
       ie.printStackTrace();
+    }
+    finally
+    {
+      // Destroying the process also closes its input, output and error streams.
+      if (p != null)
+      {
+        p.destroy();
+      }
     }
     
     // null means dot could not be run or the wait was interrupted.

@@ -206,6 +206,14 @@ class ModulesTest {
         JDModuleContext ctx = run(new JDScreenMngActionsModule(), graph);
         byte[] png = JDGraphWiz.readGraphImage("digraph { a -> b }");
         assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
+        BufferedImage noise = new BufferedImage(1300, 1300, BufferedImage.TYPE_INT_RGB);
+        java.util.Random r = new java.util.Random(1);
+        for (int i = 0; i < 1300 * 1300; i++) noise.setRGB(i % 1300, i / 1300, r.nextInt());
+        File f = File.createTempFile("noise", ".png");
+        f.deleteOnExit();
+        javax.imageio.ImageIO.write(noise, "png", f);
+        byte[] big = JDGraphWiz.readGraphImage("digraph { a [shape=none, label=\"\", image=\"" + f.getPath() + "\"] }");
+        assertTrue(big.length > 4194304 && new ImageIcon(big).getIconWidth() >= 1300);
         click(ctx, "tools", "maingraph");
         SwingUtilities.invokeAndWait(() -> graph.setGraph("G", png));
         Component p = find(ctx.getScreenManager().getMainWindow(), k -> "G".equals(k.getName()));
