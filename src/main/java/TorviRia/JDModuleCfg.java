@@ -41,8 +41,8 @@ public class JDModuleCfg implements JDIModule{
     if (lang==0){
       if (perm==0){
         InputStream s=JDAppInfo.getResourceAsStream("torviria_u.xml");
-        // s only tests that the resource exists; the resource is opened again for loading.
-        if (s!=null)cfgRoot=TorviRiaLoader.loadCfgFromStream(JDAppInfo.getResourceAsStream("torviria_u.xml"));
+        // s tests that the resource exists and is then loaded.
+        if (s!=null)cfgRoot=TorviRiaLoader.loadCfgFromStream(s);
         else cfgRoot=TorviRiaLoader.loadCfgFromStream(JDAppInfo.getResourceAsStream("torviria.xml"));
       }
       else cfgRoot=TorviRiaLoader.loadCfgFromStream(JDAppInfo.getResourceAsStream("torviria.xml"));

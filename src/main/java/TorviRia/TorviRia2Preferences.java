@@ -103,8 +103,7 @@ public class TorviRia2Preferences {
 	}
 	
 	/**
-	 * clear() removes only the keys of the application node itself; the group child nodes and
-	 * their values remain.
+	 * Clears the keys of the application node and of each group child node; the nodes remain.
 	 */
 	public void removePrefs(){
 
@@ -112,6 +111,9 @@ public class TorviRia2Preferences {
 			try{
 				System.out.println("removing...");
 				jdPrefs.clear();			
+				for (String group : jdPrefs.childrenNames()){
+					jdPrefs.node(group).clear();
+				}
 			}catch(Exception e){
 				e.printStackTrace();
 				System.exit(1);

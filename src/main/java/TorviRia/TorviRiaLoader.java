@@ -1,6 +1,7 @@
 package TorviRia;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -9,7 +10,6 @@ import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamReader;
-import javax.xml.transform.stream.StreamSource;
 
 /**
  * Reads and writes a TorviRiaNode tree as XML through JAXB.
@@ -29,13 +29,13 @@ public class TorviRiaLoader {
 	 */
 	public static TorviRiaNode loadCfg(String filename){
 		TorviRiaNode res=null;
-		try{
-			File ifile=new File(filename);
+		// The file stream is closed when loading ends, so the file is not held open.
+		try (InputStream ifile=new FileInputStream(filename)){
 			JAXBContext readCtx = JAXBContext.newInstance(TorviRiaNode.class);
 			Unmarshaller um=readCtx.createUnmarshaller();
-			// Parsing goes through the configured stream reader rather than the File directly, so
+			// Parsing goes through the configured stream reader rather than the file directly, so
 			// the DTD and entity settings apply.
-			XMLStreamReader xsr=createSafeInputFactory().createXMLStreamReader(new StreamSource(ifile));
+			XMLStreamReader xsr=createSafeInputFactory().createXMLStreamReader(ifile);
 			res=(TorviRiaNode) um.unmarshal(xsr);
 
 		}catch(Exception e){
@@ -45,11 +45,12 @@ public class TorviRiaLoader {
 	}
 	
 	/**
-	 * Same as loadCfg but reads from a stream, which is left open; returns null on any failure.
+	 * Same as loadCfg but reads from a stream, which is closed afterwards; returns null on any
+	 * failure.
 	 */
 	public static TorviRiaNode loadCfgFromStream(InputStream is){
 		TorviRiaNode res=null;
-		try{
+		try (is){
 			
 			JAXBContext readCtx = JAXBContext.newInstance(TorviRiaNode.class);
 			Unmarshaller um=readCtx.createUnmarshaller();

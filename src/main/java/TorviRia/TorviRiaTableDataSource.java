@@ -126,6 +126,8 @@ public class TorviRiaTableDataSource extends AbstractTableModel{
     } else if (nb instanceof TorviRiaNodeString){
       TorviRiaNodeString s=(TorviRiaNodeString)nb;
       s.setValue(aValue.toString());
+    } else if (nb instanceof TorviRiaNodePath && columnIndex==COL_VALUE){
+      ((TorviRiaNodePath)nb).setValue(aValue.toString());
     } else if (nb instanceof TorviRiaNodeEnum){
       TorviRiaNodeEnum e=(TorviRiaNodeEnum)nb;
       Vector<String> ev=e.getEnumVals();

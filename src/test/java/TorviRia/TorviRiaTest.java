@@ -87,6 +87,8 @@ class TorviRiaTest {
         cfg.applyChanges(i);
         assertEquals(1, calls[0]);
         assertEquals(7, Preferences.userRoot().node("app/cfgtst1").getInt("int1", 0));
+        cfg.prefs.removePrefs();
+        assertNull(Preferences.userRoot().node("app/cfgtst1").get("int1", null));
         TorviRiaNode shipped = TorviRiaLoader.loadCfgFromStream(getClass().getResourceAsStream("/torviria.xml"));
         assertEquals("as.xml", fresh(shipped, "shipped").getCfgValueString("startupActions", "startupActionScript"));
     }
@@ -121,6 +123,10 @@ class TorviRiaTest {
             assertFalse(((TorviRiaNodeBool) table.getValueAt(0, 1)).isValue());
             assertTrue(panel.root.isChanged());
         });
+        TorviRiaTableDataSource ds = new TorviRiaTableDataSource();
+        ds.setNode(sample().getNode("CfgNode2"));
+        ds.setValueAt("/tmp", 1, 1);
+        assertEquals("/tmp", ds.getValueAt(1, 1).toString());
     }
 
     @Test
