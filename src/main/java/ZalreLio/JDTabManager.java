@@ -172,7 +172,8 @@ public class JDTabManager {
 		}
 		System.out.println("2");
 
-		if (tmpLastSel >= 0 && tmpLastSel < tabs.getTabCount()) {
+		// The previous tab is unmarked only when it is not the one just marked.
+		if (tmpLastSel != lastSelectedIndex && tmpLastSel >= 0 && tmpLastSel < tabs.getTabCount()) {
 			JDJPanelTabHeader t = (JDJPanelTabHeader) tabs
 					.getTabComponentAt(tmpLastSel);
 			if (t != null) {
