@@ -318,8 +318,9 @@ public class JDLoginJFrame extends JFrame {
         }else{
             JOptionPane.showMessageDialog(rootPane, bundle.getString("JDLoginJFrame._invalid"), "", JOptionPane.PLAIN_MESSAGE);
             // Only the password is cleared after a failed check. The license path stays for the
-            // next attempt.
+            // next attempt, in the frame shown even when autologin kept it hidden.
             jPasswordField1.setText("");
+            setVisible(true);
         }
     }//GEN-LAST:event_jButton2ActionPerformed
 
@@ -382,7 +383,7 @@ public class JDLoginJFrame extends JFrame {
                 JDLoginJFrame loginFrame =  new JDLoginJFrame(args);
                 loginFrame.setIconImage(JDAppInfo.getAppIcon());
                 loginFrame.setLocationRelativeTo(null);
-                // With autologin the frame is never shown; a failed check still shows the
+                // With autologin the frame is shown only after a failed check, with the
                 // invalid-login message.
                 if(JDAppInfo.isAutologin()) {
                     loginFrame.setPass(JDAppInfo.getAutopass());

@@ -193,6 +193,11 @@ class JDLoginJFrameTest {
         assertEquals(INVALID, closeMessage());
         waitFor(() -> pw.getPassword().length == 0);
         assertEquals(1, edt(() -> Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).count()));
+        // As with autologin: a frame not yet shown appears after a refused login().
+        JDLoginJFrame hidden = edt(() -> new JDLoginJFrame(new String[0]));
+        SwingUtilities.invokeLater(hidden::login);
+        assertEquals(INVALID, closeMessage());
+        waitFor(hidden::isShowing);
     }
 
     @Test
