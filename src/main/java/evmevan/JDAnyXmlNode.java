@@ -13,7 +13,8 @@ public class JDAnyXmlNode
   
   
   private String name;
-  private String value;
+  /** Empty, not null, for a node made with the no-argument constructor. */
+  private String value = "";
 
   
   public JDAnyXmlNode()

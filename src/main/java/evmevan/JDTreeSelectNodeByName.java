@@ -272,8 +272,9 @@ public class JDTreeSelectNodeByName
 
   /**
    * @param indent number of spaces for nexted nodes
+   * @return false when the file could not be written
    */
-  public static void saveTree2File(TreeModel treeModel, String filename,int indent)
+  public static boolean saveTree2File(TreeModel treeModel, String filename,int indent)
   {
     FileOutputStream fop = null;
     int currentIndent = 0;
@@ -299,10 +300,12 @@ public class JDTreeSelectNodeByName
         fop.close();
  
         System.out.println("Done");
+        return true;
  
       } catch (IOException e) {
-        // Errors are printed, not rethrown, so the caller gets no signal of failure.
+        // Errors are printed and the caller gets false.
         e.printStackTrace();
+        return false;
       }
     finally
     {

@@ -78,6 +78,7 @@ class JDTreeSelectNodeByNameTest {
         assertEquals("<html>x:<b>5</b>", n.toString());
         n.getAttributes().add(new JDAnyXmlAttribute("a", "b"));
         assertEquals("<html>x {a=b }:<b>5</b>", n.toString());
+        assertDoesNotThrow(() -> new JDAnyXmlNode().toString());
         JDAnyXmlNode.setHtmlString(false);
         try {
             assertEquals("x {a=b }:5", n.toString());
