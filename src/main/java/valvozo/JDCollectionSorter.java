@@ -2,6 +2,7 @@ package valvozo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Reorders items into the order of the keys in another list, using getType4Order to get each
@@ -23,9 +24,8 @@ public abstract class JDCollectionSorter<T2,T1>{
         // twice.
         for (T1 t1 : ordered) {
             for (T2 t2 : forSorting) {
-                // Compares by ==, so boxed keys match only when they are the same instance;
-                // Integer caches -128 to 127, which is why the demo matches.
-                if( t1 == this.getType4Order(t2)) {
+                // Compares by equals, so boxed keys and strings built at runtime match by value.
+                if( Objects.equals(t1, this.getType4Order(t2))) {
                     res.add(t2);
                 }
             }

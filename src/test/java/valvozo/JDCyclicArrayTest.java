@@ -110,6 +110,9 @@ class JDCyclicArrayTest {
         assertEquals(List.of("1234", "12", "123", "1"),
                 byLen.sortCollectionByOrderFromAnother(List.of("1", "12", "123", "1234"), List.of(4, 2, 3, 1)));
         assertEquals(List.of("12", "ab"), byLen.sortCollectionByOrderFromAnother(List.of("1", "12", "ab"), List.of(2)));
+        // keys above Integer's cache of small values
+        String s200 = "x".repeat(200);
+        assertEquals(List.of(s200), byLen.sortCollectionByOrderFromAnother(List.of("1", s200), List.of(200)));
     }
 
     @Test
