@@ -171,12 +171,12 @@ public class JDTxtArrayLoader {
   }
     
   // returns charater position after the end of loaded string
-  // that ends with '[' or ']' or '!' or ',' or ';' or '\'' or whitespace
+  // that ends with '[' or ']' or '!' or ',' or ';' or '\'' or '}' or whitespace
   private static int loadString(StringBuffer data, StringBuffer res, int startposition) {
   	int currentPos = startposition;
   	char ch;
   	while (!Character.isWhitespace(ch=data.charAt(currentPos))){
-  	  if(ch=='['||ch==']'||ch=='!'||ch==','||ch==';'||ch=='\'') break; 
+  	  if(ch=='['||ch==']'||ch=='!'||ch==','||ch==';'||ch=='\''||ch=='}') break; 
   	  currentPos++;
   	  if (currentPos==data.length()) {
   	  	return -1;
@@ -199,10 +199,10 @@ public class JDTxtArrayLoader {
   	while (data.charAt(currentPos)==token.charAt(idx)) {
   	  currentPos++;
   	  idx++;
+  	  if (idx==token.length()) break;
       if (currentPos==data.length()) {
   	    return -1;
   	  }
-  	  if (idx==token.length()) break;
   	}
   	if (idx==token.length())
   	  return currentPos;
@@ -274,6 +274,9 @@ public class JDTxtArrayLoader {
 			  		
 			  		case 1: // }
 			  		{
+			  			// A value right before "}" is the last item.
+			  			if (res.getValue()!=-1)
+			  				resarray.add(Byte.valueOf((byte)(char)res.getValue()));
 			  			// 0 here is the success value returned to the caller.
 			  			currentPos=0;
 			  			end=true;

@@ -153,6 +153,10 @@ class JDCyclicArrayTest {
         assertEquals(0, JDTxtArrayLoader.loadArrayFromBuffer(v,
                 new StringBuffer("// head\nUI_8 y[] =\n{ 0x1FF, // x\n 'z', };")));
         assertEquals(Arrays.asList((byte) -1, (byte) 'z'), v);
+        v.clear();
+        // the last hex item right before the closing brace, which ends the data
+        assertEquals(0, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[] = { 'A', 0x42}")));
+        assertEquals(Arrays.asList((byte) 65, (byte) 66), v);
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[ ] = { 'A', };")));
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_16 x[] = { 'A', };")));
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[] = { 'A', 0xZZ, ")));
