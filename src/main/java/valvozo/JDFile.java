@@ -29,7 +29,8 @@ public class JDFile
 
 	}
 	/**
-	 * Returns false without opening streams when the file does not exist.
+	 * Returns false without opening streams when the file does not exist. An existing file keeps
+	 * its content; writes are appended to it.
 	 */
 	public boolean open(String _name)
 	{
@@ -41,7 +42,7 @@ public class JDFile
 			{
 				res=true;
 				fis=new FileInputStream(f);
-				fos=new FileOutputStream(f);
+				fos=new FileOutputStream(f,true);
 			} catch (Exception e)
 			{
 				JDAssert.FAIL("file not found"+_name);
@@ -103,16 +104,16 @@ public class JDFile
      */
     public static String readFileAsString(String filePath) throws java.io.IOException{
         StringBuffer fileData = new StringBuffer(1000);
-        BufferedReader reader = new BufferedReader(
-                new FileReader(filePath));
-        char[] buf = new char[1024];
-        int numRead=0;
-        while((numRead=reader.read(buf)) != -1){
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
-            buf = new char[1024];
+        try (BufferedReader reader = new BufferedReader(
+                new FileReader(filePath))) {
+            char[] buf = new char[1024];
+            int numRead=0;
+            while((numRead=reader.read(buf)) != -1){
+                String readData = String.valueOf(buf, 0, numRead);
+                fileData.append(readData);
+                buf = new char[1024];
+            }
         }
-        reader.close();
         return fileData.toString();
     }
     /**
@@ -122,16 +123,16 @@ public class JDFile
     {
     	Vector<Byte> res=new Vector<Byte>();
     	File f=new File(filePath);
-    	FileInputStream is = new FileInputStream(f);
-   		byte [] b=new byte[100];
-   		int numRead=0;
-   		while((numRead=is.read(b)) != -1 ){
-   			for(int i=0;i<numRead;i++)
-   			{
-   				res.add(b[i]);
-   			}
-   		}		
-   		is.close();
+    	try (FileInputStream is = new FileInputStream(f)) {
+	   		byte [] b=new byte[100];
+	   		int numRead=0;
+	   		while((numRead=is.read(b)) != -1 ){
+	   			for(int i=0;i<numRead;i++)
+	   			{
+	   				res.add(b[i]);
+	   			}
+	   		}
+    	}
     	return res;
     }
     public static List<Byte> readFileAsList(String filePath) throws java.io.IOException
@@ -140,16 +141,16 @@ public class JDFile
     	long length=f.length();
     	// The length is cast to int, so files of 2^31 bytes or more do not fit.
     	List<Byte> res=new ArrayList<Byte>((int)length);
-    	FileInputStream is = new FileInputStream(f);
-   		byte [] b=new byte[100];
-   		int numRead=0;
-   		while((numRead=is.read(b)) != -1 ){
-   			for(int i=0;i<numRead;i++)
-   			{
-   				res.add(b[i]);
-   			}
-   		}		
-   		is.close();
+    	try (FileInputStream is = new FileInputStream(f)) {
+	   		byte [] b=new byte[100];
+	   		int numRead=0;
+	   		while((numRead=is.read(b)) != -1 ){
+	   			for(int i=0;i<numRead;i++)
+	   			{
+	   				res.add(b[i]);
+	   			}
+	   		}
+    	}
     	return res;
     }
     public static byte[] readFileAsArray(String filePath) throws java.io.IOException
@@ -160,17 +161,17 @@ public class JDFile
     	// read.
     	byte []res=new byte[(int)length];
     	int idx=0;
-    	FileInputStream is = new FileInputStream(f);
-   		byte [] b=new byte[100];
-   		int numRead=0;
-   		while((numRead=is.read(b)) != -1 ){
-   			for(int i=0;i<numRead;i++)
-   			{
-   				res[idx]=b[i];
-   				idx++;
-   			}
-   		}		
-   		is.close();
+    	try (FileInputStream is = new FileInputStream(f)) {
+	   		byte [] b=new byte[100];
+	   		int numRead=0;
+	   		while((numRead=is.read(b)) != -1 ){
+	   			for(int i=0;i<numRead;i++)
+	   			{
+	   				res[idx]=b[i];
+	   				idx++;
+	   			}
+	   		}
+    	}
     	return res;
     }
 	public static byte [] readArrayFromInputStream(InputStream is) throws java.io.IOException
@@ -178,16 +179,18 @@ public class JDFile
 		// Collects every byte of the stream and then closes it; 100000 is only a starting
 		// capacity.
 		List<Byte> listRes=new ArrayList<Byte>(100000);
-		byte [] b=new byte[100];
-		int numRead=0;
-		while((numRead=is.read(b)) != -1 )
+		try (is)
 		{
-			for(int i=0;i<numRead;i++)
+			byte [] b=new byte[100];
+			int numRead=0;
+			while((numRead=is.read(b)) != -1 )
 			{
-				listRes.add(b[i]);
+				for(int i=0;i<numRead;i++)
+				{
+					listRes.add(b[i]);
+				}
 			}
-		}		
-		is.close();
+		}
 		return JDFile.toByteArray(listRes);
 
 
@@ -207,7 +210,7 @@ public class JDFile
 		    // Free space is measured on the volume of the working directory, which may differ from
 		    // dir, so the logged sizes are estimates.
 		    long freeSpace=f.getFreeSpace();
-		    try
+		    try (is)
 		    {
 		        boolean exists = Files.exists(p);
 		        if(exists)
@@ -224,7 +227,6 @@ public class JDFile
 					}
 		        }
 		    	Files.copy(is, p, StandardCopyOption.REPLACE_EXISTING);
-		    	is.close();
 		        long freeSpace2 = f.getFreeSpace();
 	    		JDLogger.MsgI("allocated as tmp:"+(freeSpace2-freeSpace)+"B");
 		        res=true;
@@ -243,9 +245,10 @@ public class JDFile
 			// error is reported.
 			if(f.createNewFile())
 			{
-				FileOutputStream fos=new FileOutputStream(f);
-				fos.write(data);
-				fos.close();
+				try (FileOutputStream fos=new FileOutputStream(f))
+				{
+					fos.write(data);
+				}
 
 				
 			}

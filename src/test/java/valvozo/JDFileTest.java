@@ -51,6 +51,11 @@ class JDFileTest {
         assertEquals(List.of((byte) 1, (byte) 2, (byte) 3), JDFile.readFileAsVector(f));
         assertFalse(new JDFile().create(f));
         assertFalse(new JDFile().open(tmp.resolve("missing").toString()));
+        JDFile opened = new JDFile();
+        assertTrue(opened.open(f));
+        opened.write("d");
+        opened.close();
+        assertArrayEquals(new byte[] {1, 2, 3, 'd'}, JDFile.readFileAsArray(f));
         // copying a stream replaces an existing file
         assertTrue(JDFile.readFileFromInputStreamAndWriteIt2File(in("new"), "f.bin", tmp.toString()));
         assertEquals("new", JDFile.readFileAsString(f));
