@@ -65,15 +65,15 @@ public class JDFilePath
 	public static String getPathWithoutDotExt(String fileName)
 	{
 		
-		// Example: "dir/file.txt" has dotIdx 8 and slashIdx 3 and gives "/file". "file.txt" gives
-		// "file". With no dot after the last separator the input comes back whole.
+		// Example: "dir/file.txt" has dotIdx 8 and slashIdx 3 and gives "dir/file". "file.txt"
+		// gives "file". With no dot after the last separator the input comes back whole.
 		int dotIdx=fileName.lastIndexOf(".");
 		int slashIdx=fileName.lastIndexOf(File.separator);
 		if(slashIdx==-1)
 			slashIdx=0;
 		if(dotIdx>slashIdx)
 		{	
-			return fileName.substring(slashIdx,dotIdx);
+			return fileName.substring(0,dotIdx);
 		}
 		return fileName;
 	}
@@ -90,6 +90,9 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			// null when the directory cannot be read
+			if(files==null)
+				return null;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -109,6 +112,8 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			if(files==null)
+				return null;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -130,6 +135,8 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			if(files==null)
+				return null;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -149,6 +156,8 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			if(files==null)
+				return null;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -168,6 +177,8 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			if(files==null)
+				return null;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -193,6 +204,8 @@ public class JDFilePath
 		{
 			
 			File [] files=f.listFiles();
+			if(files==null)
+				return res;
 			for (File file : files)
 			{
 				if(!file.isDirectory())
@@ -216,6 +229,8 @@ public class JDFilePath
 		if(f.isDirectory())
 		{
 			File [] files=f.listFiles();
+			if(files==null)
+				return res;
 			// newest first, by last modification time
 			Arrays.sort(files, new Comparator<File>() {
 				public int compare(File o1, File o2)
@@ -278,9 +293,8 @@ public class JDFilePath
 	public static boolean copyFile2OutputStream(File fr,OutputStream os)
 	{
 		boolean res=false;;
-	        try
+	        try (FileInputStream fis = new FileInputStream(fr))
 	        {
-	            FileInputStream fis = new FileInputStream(fr);
 	            boolean done = false;
 	            byte[] buff = new byte[1000];
 	            while(!done)
@@ -296,7 +310,6 @@ public class JDFilePath
 	                    res=true;
 	                }
 	            }
-	            fis.close();
 	            
 	        }
 	        catch(Exception e)

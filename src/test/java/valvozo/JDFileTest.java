@@ -68,7 +68,7 @@ class JDFileTest {
     @Test
     void pathStringsAndElements() {
         assertEquals("zluty_kun", JDFilePath.getFileNameWithoutSpacesAndUtf8Chars("Žlutý kůň"));
-        assertEquals("/file", JDFilePath.getPathWithoutDotExt("dir/file.txt"));
+        assertEquals("dir/file", JDFilePath.getPathWithoutDotExt("dir/file.txt"));
         assertEquals("file", JDFilePath.getPathWithoutDotExt("file.txt"));
         assertEquals("a.b/c", JDFilePath.getPathWithoutDotExt("a.b/c"));
         assertEquals("a/b", JDFilePath.getPathToFile("a", "b"));
