@@ -70,8 +70,10 @@ public class JDFileMng
 	}
 	private void loadCurrentDirContent()
 	{
-		// listFiles gives null for an unreadable directory, and fileList then holds null.
+		// listFiles gives null for an unreadable directory, which then lists as empty.
 		fileList=currentDir.listFiles();
+		if(fileList==null)
+			fileList=new File[0];
 	}
 	public void printCurrentDir()
 	{
@@ -79,9 +81,8 @@ public class JDFileMng
 		for(int i=0;i<fileList.length;i++)
 		{
 			String string = fileFormatter.getString4File(fileList[i]);
-			// Printed indexes are 0-based, so goTo needs the printed index plus one for the same
-			// entry.
-			System.out.println("["+i+"] "+string);
+			// Printed indexes are 1-based, as goTo takes them.
+			System.out.println("["+(i+1)+"] "+string);
 		}
 	}
 	public static void main(String[] args)

@@ -101,7 +101,7 @@ class JDFileTest {
         assertTrue(o.contains("<DIR >\ts\t"), o);
         File f = tmp.resolve("f").toFile();
         assertTrue(o.contains("<FILE>\tf\t3B\t" + f.lastModified() + "\t-rw"), o);
-        int idx = o.contains("[0] <DIR >") ? 1 : 2;
+        int idx = o.contains("[1] <DIR >") ? 1 : 2;
         assertEquals("is File\n", JDLoggerTest.out(() -> m.goTo(3 - idx)));
         m.goTo(idx);
         assertEquals("CurrentDir:s", m.toString());
