@@ -32,9 +32,13 @@ public class JDJPanelVisualLog extends JDJPanel
     @Override
     public void actionPerformed(ActionEvent e)
     {
+      // The reload event clears the table's selection, so the selected row is restored after it.
+      int selectedRow = jTable1.getSelectedRow();
       visualLog.reload();
       jTable1.revalidate();
       jTable1.repaint();
+      if (selectedRow != -1 && selectedRow < visualLog.getRowCount())
+        jTable1.setRowSelectionInterval(selectedRow, selectedRow);
     }
 
   }

@@ -43,14 +43,18 @@ public class JDLogWriterVisualTable extends AbstractTableModel implements JDLogW
             try {
                 f.createNewFile();
 
-                FileOutputStream fos= new FileOutputStream(f);
-                for (int i = 0; i < messages.size(); i++) {
-                    LogItem logItem=messages.get(i);
-                    fos.write(logItem.getPriorityString().getBytes());
-                    fos.write(logItem.getMsg().getBytes());
-                    fos.write("\n".getBytes());
+                try (FileOutputStream fos= new FileOutputStream(f)) {
+                    // Holds the lock of the add methods, so no entry is added while the log is
+                    // saved.
+                    synchronized (this) {
+                        for (int i = 0; i < messages.size(); i++) {
+                            LogItem logItem=messages.get(i);
+                            fos.write(logItem.getPriorityString().getBytes());
+                            fos.write(logItem.getMsg().getBytes());
+                            fos.write("\n".getBytes());
+                        }
+                    }
                 }
-                fos.close();
             }
             catch (Exception e)
             {
@@ -125,6 +129,7 @@ public class JDLogWriterVisualTable extends AbstractTableModel implements JDLogW
 
     @Override
     public void addTableModelListener(TableModelListener l) {
+        super.addTableModelListener(l);
     }
 
     @Override
@@ -184,7 +189,7 @@ public class JDLogWriterVisualTable extends AbstractTableModel implements JDLogW
 
     @Override
     public void removeTableModelListener(TableModelListener l) {
-
+        super.removeTableModelListener(l);
     }
 
     @Override

@@ -126,6 +126,10 @@ public class JDLoggerTest {
         assertEquals("Inf: ", cell(t, 0, 0));
         assertEquals("last", cell(t, 99, 2));
         assertEquals("Dbg: ", cell(t, 99, 0));
+        int[] events = {0};
+        t.addTableModelListener(e -> events[0]++);
+        t.reload();
+        assertEquals(1, events[0]);
     }
 
     @Test
