@@ -72,8 +72,8 @@ public class JDSysInfoVisualTable extends AbstractTableModel {
                     }
 
                     case ROW_MEMINFO_USE: {
-                        long freeMemory = Runtime.getRuntime().totalMemory() / 1024;
-                        res.setValue(freeMemory + " kB");
+                        long usedMemory = (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1024;
+                        res.setValue(usedMemory + " kB");
                         break;
                     }
 
@@ -107,6 +107,7 @@ public class JDSysInfoVisualTable extends AbstractTableModel {
 
     @Override
     public void addTableModelListener(TableModelListener l) {
+        super.addTableModelListener(l);
     }
 
     @Override
@@ -117,6 +118,7 @@ public class JDSysInfoVisualTable extends AbstractTableModel {
 
     @Override
     public void removeTableModelListener(TableModelListener l) {
+        super.removeTableModelListener(l);
     }
 
     @Override

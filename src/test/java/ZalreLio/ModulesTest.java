@@ -169,6 +169,8 @@ class ModulesTest {
         JTable t = (JTable) find((Container) p, JTable.class::isInstance);
         assertEquals("Uptime", t.getValueAt(0, 0).toString());
         assertEquals(Runtime.getRuntime().maxMemory() / 1024 + " kB", t.getValueAt(1, 1).toString());
+        long used = Long.parseLong(t.getValueAt(2, 1).toString().replace(" kB", ""));
+        assertTrue(used < Runtime.getRuntime().totalMemory() / 1024, "used " + used);
         java.lang.reflect.Field f = CaldeLix.JDJPanelTableAutoUpdate.class.getDeclaredField("updater");
         f.setAccessible(true);
         assertTrue(((javax.swing.Timer) f.get(p)).isRunning());
