@@ -38,7 +38,8 @@ public class JDIO {
     }
     /**
      * Reads one byte at a time until a CR LF pair and returns the line with the CR LF kept. It
-     * returns null only when the stream is already at its end and no byte was read.
+     * returns null when the stream is already at its end and no byte was read, or when a read
+     * fails; the bytes of a line cut by a failed read are dropped.
      */
     public static JDBuff getLineBuffFromStream(InputStream in)
     {
@@ -99,8 +100,8 @@ public class JDIO {
 
                 }
             } catch (IOException ex) {
-                buff.resetCurrentPosition();
-                return buff;
+                ex.printStackTrace();
+                return null;
             }
        }
     }

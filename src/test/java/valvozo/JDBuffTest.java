@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -54,6 +55,13 @@ class JDBuffTest {
         assertEquals(lng, str(JDIO.getLineBuffFromStream(in)));
         // a CR after a CR starts over, so "\r\r\n" ends no line
         assertEquals("\r\r\nz", str(JDIO.getLineBuffFromStream(in)));
+        // a failed read ends the reading like the end of the stream
+        assertNull(JDIO.getLineBuffFromStream(new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("dropped");
+            }
+        }));
     }
 
     @Test
