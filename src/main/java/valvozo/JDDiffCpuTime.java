@@ -30,11 +30,12 @@ public class JDDiffCpuTime {
         endTime = _endTime;
     }
     public void setStartTimeInUnixTime(int _startTime_s, int _msec) {
-        startTime = JDUINT.int2uint(_startTime_s)*1000+_msec;
+        // Kept in nanoseconds like the CPU times, so getTimeDiff gives milliseconds.
+        startTime = (JDUINT.int2uint(_startTime_s)*1000+_msec)*1000000;
         endTime = startTime;
     }
     public void setEndTimeInUnixTime(int _endTime_s, int _msec) {
-        endTime = JDUINT.int2uint(_endTime_s)*1000+_msec;
+        endTime = (JDUINT.int2uint(_endTime_s)*1000+_msec)*1000000;
     }
 
     public void setStartTimeAsEndTime() {

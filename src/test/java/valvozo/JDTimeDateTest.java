@@ -71,6 +71,9 @@ class JDTimeDateTest {
         assertEquals("TimeDiff: 0sec :2msec", c.toString());
         c.setEndTime(-1500000000L);
         assertEquals("-1sec :500msec", c.getTimeDiffString());
+        c.setStartTimeInUnixTime(10, 0);
+        c.setEndTimeInUnixTime(11, 500);
+        assertEquals(1500, c.getTimeDiff());
         JDDiffTime m = JDTimeMeasure.getInstance("libtests");
         assertSame(m, JDTimeMeasure.getInstance("libtests"));
         assertNotSame(m, JDTimeMeasure.getInstance("libtests2"));
