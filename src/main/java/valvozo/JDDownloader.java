@@ -18,7 +18,7 @@ public class JDDownloader extends Thread
 	public static final int RUNNING=1;
 	public static final int FAILED=2;
 	public static final int COMPLETED=3;
-	boolean running;
+	volatile boolean running;
 	int status;
 	String message;
 	String src;
@@ -60,9 +60,12 @@ public class JDDownloader extends Thread
 	    		rbc = Channels.newChannel(website.openStream());
 	    	else
 	    		rbc = Channels.newChannel(website.openConnection(proxy).getInputStream());
-	        FileOutputStream fos = new FileOutputStream(dst);
-	        // The count is Long.MAX_VALUE so no download size has to be known in advance.
-	        fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+	        // Both are closed whether the transfer ends or fails.
+	        try (rbc; FileOutputStream fos = new FileOutputStream(dst))
+	        {
+	        	// The count is Long.MAX_VALUE so no download size has to be known in advance.
+	        	fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
+	        }
 	        status=COMPLETED;
 	        message="OK";
 	        // running is cleared on both the success and failure paths, so a loop polling

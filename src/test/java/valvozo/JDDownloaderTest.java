@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -28,6 +29,19 @@ class JDDownloaderTest {
         assertEquals(JDDownloader.COMPLETED, d.getStatus());
         assertEquals("OK", d.getMessage());
         assertArrayEquals(Files.readAllBytes(Path.of("/etc/hostname")), Files.readAllBytes(dst));
+        // neither the downloaded file nor the written one stays open
+        List<Path> open = new ArrayList<>();
+        try (Stream<Path> fds = Files.list(Path.of("/proc/self/fd"))) {
+            fds.forEach(fd -> {
+                try {
+                    open.add(Files.readSymbolicLink(fd));
+                } catch (Exception e) {
+                    // closed meanwhile
+                }
+            });
+        }
+        assertFalse(open.contains(dst.toRealPath()));
+        assertFalse(open.contains(Path.of("/etc/hostname").toRealPath()));
 
         int port;
         try (ServerSocket s = new ServerSocket(0)) {
