@@ -16,8 +16,8 @@ public class JDGetColor4Id
 	{
 		String res="#";
 		Color color4Id = getColor4Id(id);
-		// getRGB includes the alpha byte 0xff, so the result is "#" followed by eight hex digits.
-		res+=Integer.toHexString(color4Id.getRGB());
+		// Only the RGB bytes, without getRGB's alpha byte: "#" followed by six hex digits.
+		res+=String.format("%06x", color4Id.getRGB() & 0xffffff);
 		return res;
 	}
 	
@@ -25,7 +25,7 @@ public class JDGetColor4Id
 	{
 		String res="#";
 		Color color4Id = getColor4IdInv(id);
-		res+=Integer.toHexString(color4Id.getRGB());
+		res+=String.format("%06x", color4Id.getRGB() & 0xffffff);
 		return res;
 	}
 	public static Color getColor4IdInv(int id)

@@ -39,10 +39,10 @@ class JDStringUtilsTest {
 
     @Test
     void coloursPerIdAndFromHtml() {
-        assertEquals("#ff660000", JDGetColor4Id.getHtmlColor4Id(0));
-        assertEquals("#ff006635", JDGetColor4Id.getHtmlColor4Id(142));
+        assertEquals("#660000", JDGetColor4Id.getHtmlColor4Id(0));
+        assertEquals("#006635", JDGetColor4Id.getHtmlColor4Id(142));
         assertEquals(JDGetColor4Id.getColor4Id(42), JDGetColor4Id.getColor4Id(142));
-        assertEquals("#ff99ffff", JDGetColor4Id.getHtmlColor4IdInvert(0));
+        assertEquals("#99ffff", JDGetColor4Id.getHtmlColor4IdInvert(0));
         assertEquals(Color.GREEN, JDGetColor4Id.getColor4HtmlColor("#00ff00"));
         assertEquals(Color.GREEN, JDGetColor4Id.getColor4HtmlColor("#ff00ff00"));
         assertEquals(Color.RED, JDGetColor4Id.getColor4HtmlColor("00ff00"));
