@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 
 /**
  * Static formatting helpers. Several methods set the time on the shared static cal or
- * cal4staticTimeZone and then read its fields. Only getDateString4StaticTimeZone is synchronized.
+ * cal4staticTimeZone and then read its fields; those methods are synchronized on the class.
  */
 public class JDTimeDate {
 
@@ -77,7 +77,7 @@ public class JDTimeDate {
     }
 
 
-    public static final String getTimeZoneString4StaticTimeZone(long timeinmillis)
+    public static final synchronized String getTimeZoneString4StaticTimeZone(long timeinmillis)
     {
         cal4staticTimeZone.setTimeInMillis(timeinmillis);
         
@@ -230,7 +230,7 @@ public class JDTimeDate {
        return res;
     }
     
-    public static final String geTimeDateString4FileNameGenearation(long timeinmillis)
+    public static final synchronized String geTimeDateString4FileNameGenearation(long timeinmillis)
     {
         // Uses the shared cal, and the overload below sets it to UTC again.
         cal.setTimeInMillis(timeinmillis);
@@ -266,7 +266,7 @@ public class JDTimeDate {
     }
     
     
-    public static final String geTimeDateString(long  timeinmillis)
+    public static final synchronized String geTimeDateString(long  timeinmillis)
     {
         cal.setTimeInMillis(timeinmillis);
         return geTimeDateString(cal);
@@ -284,19 +284,19 @@ public class JDTimeDate {
                         c.get(Calendar.HOUR_OF_DAY) + ":" 
                                          + c.get(Calendar.MINUTE) + 
                         ":" + c.get(Calendar.SECOND) + " " + 
-                       getStaticTimeZoneString4TimeInMillis(timeinmillis); 
+                       getStaticTimeZoneLocalizedString4UTC_Offset(timeZone.getOffset(timeinmillis)/3600000); 
         return res;
     }
 
     
-    public static final String geDateString4FileNameGeneration(long  timeinmillis)
+    public static final synchronized String geDateString4FileNameGeneration(long  timeinmillis)
     {
         cal.setTimeInMillis(timeinmillis);
         return JDTimeDate.geDateString4FileNameGenearation(cal);
     }
 
     
-    public static final String geDateString4FileNameGeneration()
+    public static final synchronized String geDateString4FileNameGeneration()
     {
         cal.setTimeInMillis(System.currentTimeMillis());
         return JDTimeDate.geDateString4FileNameGenearation(cal);
@@ -304,7 +304,7 @@ public class JDTimeDate {
 
 
 
-    public static final String getDateString(long  timeinmillis)
+    public static final synchronized String getDateString(long  timeinmillis)
     {
         cal.setTimeInMillis(timeinmillis);
         return getDateString(cal);
@@ -320,7 +320,7 @@ public class JDTimeDate {
        return res;
     }
 
-    public static final String getTimeString(long  timeinmillis)
+    public static final synchronized String getTimeString(long  timeinmillis)
     {
        cal.setTimeInMillis(timeinmillis);
        return getTimeString(cal);
