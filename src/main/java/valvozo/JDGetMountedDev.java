@@ -40,6 +40,8 @@ List<String> res=new ArrayList<String>();
                     sbuff.append((char)ch);
                 }
             }
+            // Its output has ended: release the process and its streams.
+            p.destroy();
         }catch(IOException ioe){
             System.err.println("Error: in I/O processing..");
             ioe.printStackTrace();
