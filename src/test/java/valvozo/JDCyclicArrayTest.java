@@ -110,6 +110,9 @@ class JDCyclicArrayTest {
         assertEquals(List.of("1234", "12", "123", "1"),
                 byLen.sortCollectionByOrderFromAnother(List.of("1", "12", "123", "1234"), List.of(4, 2, 3, 1)));
         assertEquals(List.of("12", "ab"), byLen.sortCollectionByOrderFromAnother(List.of("1", "12", "ab"), List.of(2)));
+        // keys above Integer's cache of small values
+        String s200 = "x".repeat(200);
+        assertEquals(List.of(s200), byLen.sortCollectionByOrderFromAnother(List.of("1", s200), List.of(200)));
     }
 
     @Test
@@ -150,6 +153,10 @@ class JDCyclicArrayTest {
         assertEquals(0, JDTxtArrayLoader.loadArrayFromBuffer(v,
                 new StringBuffer("// head\nUI_8 y[] =\n{ 0x1FF, // x\n 'z', };")));
         assertEquals(Arrays.asList((byte) -1, (byte) 'z'), v);
+        v.clear();
+        // the last hex item right before the closing brace, which ends the data
+        assertEquals(0, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[] = { 'A', 0x42}")));
+        assertEquals(Arrays.asList((byte) 65, (byte) 66), v);
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[ ] = { 'A', };")));
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_16 x[] = { 'A', };")));
         assertEquals(-1, JDTxtArrayLoader.loadArrayFromBuffer(v, new StringBuffer("UI_8 x[] = { 'A', 0xZZ, ")));

@@ -51,6 +51,11 @@ class JDFileTest {
         assertEquals(List.of((byte) 1, (byte) 2, (byte) 3), JDFile.readFileAsVector(f));
         assertFalse(new JDFile().create(f));
         assertFalse(new JDFile().open(tmp.resolve("missing").toString()));
+        JDFile opened = new JDFile();
+        assertTrue(opened.open(f));
+        opened.write("d");
+        opened.close();
+        assertArrayEquals(new byte[] {1, 2, 3, 'd'}, JDFile.readFileAsArray(f));
         // copying a stream replaces an existing file
         assertTrue(JDFile.readFileFromInputStreamAndWriteIt2File(in("new"), "f.bin", tmp.toString()));
         assertEquals("new", JDFile.readFileAsString(f));
@@ -63,7 +68,7 @@ class JDFileTest {
     @Test
     void pathStringsAndElements() {
         assertEquals("zluty_kun", JDFilePath.getFileNameWithoutSpacesAndUtf8Chars("Žlutý kůň"));
-        assertEquals("/file", JDFilePath.getPathWithoutDotExt("dir/file.txt"));
+        assertEquals("dir/file", JDFilePath.getPathWithoutDotExt("dir/file.txt"));
         assertEquals("file", JDFilePath.getPathWithoutDotExt("file.txt"));
         assertEquals("a.b/c", JDFilePath.getPathWithoutDotExt("a.b/c"));
         assertEquals("a/b", JDFilePath.getPathToFile("a", "b"));
@@ -96,7 +101,7 @@ class JDFileTest {
         assertTrue(o.contains("<DIR >\ts\t"), o);
         File f = tmp.resolve("f").toFile();
         assertTrue(o.contains("<FILE>\tf\t3B\t" + f.lastModified() + "\t-rw"), o);
-        int idx = o.contains("[0] <DIR >") ? 1 : 2;
+        int idx = o.contains("[1] <DIR >") ? 1 : 2;
         assertEquals("is File\n", JDLoggerTest.out(() -> m.goTo(3 - idx)));
         m.goTo(idx);
         assertEquals("CurrentDir:s", m.toString());
