@@ -99,10 +99,10 @@ public class JDCreateImgFrom {
 			
 			g.setColor(Color.RED);
 			
-			g.drawOval(x+8, y-28, 8, 8);
-			g.fillOval(x+8, y-28, 8, 8);
+			g.drawOval(x+8, y+28, 8, 8);
+			g.fillOval(x+8, y+28, 8, 8);
 			
-			g.drawLine(x+12, y-24, x+30, y+30);
+			g.drawLine(x+12, y+32, x+30, y+30);
 			
 			g.setFont(new Font("Arial", Font.BOLD, 24));
 			g.drawString("click", x+40, y+40);

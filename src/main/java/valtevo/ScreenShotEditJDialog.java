@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.event.MouseInputListener;
 
 /**
@@ -326,6 +327,12 @@ public class ScreenShotEditJDialog extends JDialog {
 					break;
 				}
 			}
+			// A removed mark can no longer be held for editing; the next click adds a new one.
+			if(mark4Edit==immark){
+				mark4Edit=null;
+				jToggleButton1.setSelected(false);
+				jToggleButton2.setSelected(false);
+			}
 			
 			// Rebuilt from the list so the entries show the renumbered labels. The first entry
 			// becomes selected again.
@@ -388,6 +395,7 @@ public class ScreenShotEditJDialog extends JDialog {
         catch (IOException e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Save to:"+dir+imgName+" failed", "Error", JOptionPane.ERROR_MESSAGE);
         }
 	}
 	

@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -41,6 +42,7 @@ class ScreenShotEditJDialogTest {
             f.getContentPane().setBackground(Color.YELLOW);
             f.setBounds(0, 0, 400, 300);
             f.setVisible(true);
+            JDCreateImgFrom.createImageFromWindowShowPoint(f, "shots/point.png", 100, 100);
             ScreenShotEditJDialog d = new ScreenShotEditJDialog(f, "shots/", "s1");
             d.setVisible(true);
             Component img = find(d.getContentPane(), k -> k instanceof JPanel
@@ -62,5 +64,39 @@ class ScreenShotEditJDialogTest {
         BufferedImage marked = ImageIO.read(new File("shots/s1.png"));
         assertEquals(Color.YELLOW.getRGB(), plain.getRGB(50, 50));
         assertEquals(Color.RED.getRGB(), marked.getRGB(50, 50));
+        // the click dot sits on the point, inside the saved picture
+        assertEquals(Color.RED.getRGB(), ImageIO.read(new File("shots/point.png")).getRGB(104, 104));
+    }
+
+    @Test
+    void saveIntoMissingFolderTellsTheUser() throws Exception {
+        JFrame f = new JFrame("target");
+        ScreenShotEditJDialog[] d = new ScreenShotEditJDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            f.setBounds(0, 0, 200, 150);
+            f.setVisible(true);
+            d[0] = new ScreenShotEditJDialog(f, "no/such/folder/", "s1");
+            d[0].setVisible(true);
+        });
+        SwingUtilities.invokeLater(() -> ((AbstractButton) find(d[0].getContentPane(), k -> k instanceof AbstractButton
+                && "Save".equals(((AbstractButton) k).getText()))).doClick());
+        Window msg = null;
+        for (int i = 0; i < 50 && msg == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w.getOwner() == d[0]) {
+                    msg = w;
+                }
+            }
+        }
+        Window shown = msg;
+        SwingUtilities.invokeAndWait(() -> {
+            if (shown != null) {
+                shown.dispose();
+            }
+            d[0].dispose();
+            f.dispose();
+        });
+        assertNotNull(shown);
     }
 }
