@@ -21,7 +21,10 @@ import valvozo.JDAssert;
  */
 public class ElnoVia_2
 {
-	/** Message object reused for every sent message */
+	/**
+	 * Last message sent. Each send makes a new one, so a send from inside runMessage does not
+	 * change the message the remaining listeners get.
+	 */
 	JDMessage m = new JDMessage();
   /** Storage of all listeners for each sourceobject */
   Hashtable<Object, Vector<ElnoViaListener>> src2listeners = new Hashtable<Object, Vector<ElnoViaListener>>();
@@ -37,8 +40,7 @@ public class ElnoVia_2
    */
   public void sendMessage(Object src, int messageType, int messageSubType)
   {
-		// The same JDMessage instance is overwritten for every send, so listeners must read its
-		// values inside runMessage and not keep the object.
+		m = new JDMessage();
 		m.setMessage(messageType, messageSubType, src);
 		proceed(m);
   }
@@ -49,6 +51,7 @@ public class ElnoVia_2
    */
   public void sendMessageChanged(Object src)
   {
+		m = new JDMessage();
 		m.setMessage(JDMessage.TYPE_SYSTEM, JDMessage.SUBTYPE_SYSTEM_CHANGED, src);
 		proceed(m);
   }
@@ -82,6 +85,7 @@ public class ElnoVia_2
     listeners2src.put(listener, src);
     
     //send an "listener-added"-message
+		m = new JDMessage();
 		m.setMessage(JDMessage.TYPE_LISTENER_ADDED, 0, src);
 		// Only the new listener gets TYPE_LISTENER_ADDED (subtype 0); the other listeners of the
 		// source are not told.

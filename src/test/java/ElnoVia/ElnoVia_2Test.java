@@ -41,5 +41,13 @@ class ElnoVia_2Test {
         bus.addListener(s, m -> changed[0] = m.isMessage(0, 2, new String(s)));
         bus.sendMessageChanged(s);
         assertFalse(changed[0]);
+
+        // a send from inside runMessage leaves the message of the remaining listeners as it was
+        Object t = new Object();
+        List<String> last = new ArrayList<>();
+        bus.addListener(t, m -> bus.sendMessageChanged(new Object()));
+        bus.addListener(t, m -> last.add(m.getMessageType() + "/" + m.getMessageSubType() + "/" + (m.getSrc() == t)));
+        bus.sendMessage(t, JDMessage.TYPE_DATASOURCE, JDMessage.SUBTYPE_DATASOURCE_CHANGED);
+        assertEquals(List.of("3/0/true", "1/2/true"), last);
     }
 }
