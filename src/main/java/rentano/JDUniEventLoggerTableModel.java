@@ -27,7 +27,7 @@ public class JDUniEventLoggerTableModel extends AbstractTableModel{
         messages = new JDCyclicArray<JDUniEvent>(1000);
     }
 
-    public void clearLog() {
+    public synchronized void clearLog() {
         // Replaces the buffer with a new empty one of the same capacity.
         messages = new JDCyclicArray<JDUniEvent>(1000);
     }

@@ -10,10 +10,7 @@ import valvozo.JDTimeDate;
 
 public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter {
 
-    /**
-     * Static, so every instance uses the directory given to the last one constructed.
-     */
-    static  String logDir;
+    String logDir;
 
     String logFileName;
 
@@ -30,7 +27,7 @@ public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter 
     int itemCounter;
 
     public JDUniEventStatsLog2TxtFile(String logDir, String logFileName, int maxBytesInFile) {
-        JDUniEventStatsLog2TxtFile.logDir = logDir;
+        this.logDir = logDir;
         this.maxBytesInFile = maxBytesInFile;
         this.logFileName = logFileName;
 
