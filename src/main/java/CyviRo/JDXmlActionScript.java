@@ -1,6 +1,7 @@
 package CyviRo;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -47,8 +48,10 @@ public class JDXmlActionScript
        JAXBContext readCtx = JAXBContext.newInstance(JDXmlActionScript.class);
        Unmarshaller um = readCtx.createUnmarshaller();
        // Parsing through the restricted StAX reader, not from the file directly, keeps the DTD and
-       // entity settings in effect.
-       res =(JDXmlActionScript) um.unmarshal(createSafeInputFactory().createXMLStreamReader(new StreamSource(ifile)));
+       // entity settings in effect. The reader does not close the file, so it is closed here.
+       try (InputStream in = new FileInputStream(ifile)) {
+         res =(JDXmlActionScript) um.unmarshal(createSafeInputFactory().createXMLStreamReader(new StreamSource(in, ifile.toURI().toString())));
+       }
     }
     catch (Exception e)
     {

@@ -75,8 +75,7 @@ public class QuasaLin {
 	// descriptions and adminOnly are not written.
 	public static void saveAsTxtFile(QuasaLin script, String filename) {
 		File ofile = new File(filename);
-		try {
-			FileOutputStream os = new FileOutputStream(ofile);
+		try (FileOutputStream os = new FileOutputStream(ofile)) {
 			List<JDRelease> rel = script.getReleases();
 
 			// getBytes uses the platform default charset for all text written here.
@@ -97,7 +96,6 @@ public class QuasaLin {
 				}
 				os.write("--------------------------------------------------------------------------------".getBytes());
 			}
-			os.close();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -108,8 +106,7 @@ public class QuasaLin {
 	// label.
 	public static void saveAsTxtFileCs(QuasaLin script, String filename) {
 		File ofile = new File(filename);
-		try {
-			FileOutputStream os = new FileOutputStream(ofile);
+		try (FileOutputStream os = new FileOutputStream(ofile)) {
 			List<JDRelease> rel = script.getReleases();
 
 			os.write("--------------------------------------------------------------------------------".getBytes());
@@ -129,7 +126,6 @@ public class QuasaLin {
 				}
 				os.write("--------------------------------------------------------------------------------".getBytes());
 			}
-			os.close();
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
