@@ -99,8 +99,10 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
             }
           } catch (Exception ee)
           {
-            // Any failure here is only printed. The user gets no dialog.
+            // Any failure here, such as an update file of that name already in the working
+            // directory, is printed and shown to the user.
             ee.printStackTrace();
+            JOptionPane.showMessageDialog(null, ee.toString(), "", JOptionPane.ERROR_MESSAGE);
           }
          
       }

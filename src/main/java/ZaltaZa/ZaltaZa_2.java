@@ -11,6 +11,8 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 /**
  * This JDModule adds a JDAction which opens the help file.
  *
@@ -45,13 +47,14 @@ public class ZaltaZa_2 implements JDIModule
       {
         try
         {
-          // A relative name is resolved against the working directory; if opening fails the
-          // IOException is ignored and the user gets no message.
+          // A relative name is resolved against the working directory; a missing file or a
+          // failed open is shown to the user.
           File myFile = new File(helpFile);
           Desktop.getDesktop().open(myFile);
         }
-        catch (IOException e1)
+        catch (IOException | IllegalArgumentException e1)
         {
+          JOptionPane.showMessageDialog(null, e1.getMessage(), "Help", JOptionPane.ERROR_MESSAGE);
         }
       }
     }
