@@ -45,6 +45,7 @@ public class FenbeRa_2 implements JDIModule
   @Override
   public void stop()
   {
-    
+    // Undoes start's registration; a restart registers a new table.
+    JDLogger.removeLogDev(visualLog);
   } 
 }

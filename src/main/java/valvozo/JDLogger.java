@@ -34,11 +34,19 @@ public class JDLogger {
     }
 
     /**
-     * The writer is opened as it is registered. Writers are never removed from the list.
+     * The writer is opened as it is registered. It stays in the list until removeLogDev.
      */
     public static void addLogDev(JDLogWriterPlain _logWriter) {
         logDev.add(_logWriter);
         _logWriter.open();
+    }
+
+    /**
+     * Unregisters the writer and closes it.
+     */
+    public static synchronized void removeLogDev(JDLogWriterPlain _logWriter) {
+        logDev.remove(_logWriter);
+        _logWriter.close();
     }
 
     /**
