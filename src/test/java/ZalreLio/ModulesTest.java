@@ -214,12 +214,16 @@ class ModulesTest {
     }
 
     @Test
-    void helpItemOpensFileOrStaysSilent() throws Exception {
+    void helpItemOpensFileOrTellsWhyNot() throws Exception {
         File f = new File("help.modulestest");
         f.createNewFile();
         JDModuleContext ctx = run(new JDScreenMngActionsModule(), new ZaltaZa_2(f.getPath()));
         assertTrue(item(ctx, "help", "help").isEnabled());
-        click(ctx, "help", "help");
+        SwingUtilities.invokeLater(() -> item(ctx, "help", "help").doClick());
+        // runs after the click, or while the message of a failed open is shown
+        SwingUtilities.invokeAndWait(() -> Arrays.stream(Window.getWindows())
+                .filter(w -> w instanceof JDialog && w.isShowing() && "Help".equals(((JDialog) w).getTitle()))
+                .forEach(Window::dispose));
     }
 
     @Test
