@@ -117,7 +117,7 @@ public class JDPreferences {
       try {
         Enumeration e = defaults.keys();
         while (e.hasMoreElements()) {
-          Object key = (Object) e.nextElement();
+          Object key = e.nextElement();
           // Keys and values in defaults must be Strings, or the cast fails and the program exits.
           jdPrefs.put((String) key, (String) defaults.get(key));
         }

@@ -112,7 +112,7 @@ public class JDTxtArrayLoader {
   			  pos++;
   			  pos=pos!=-1?locate("'", data, pos):-1;
   			  if (pos!=-1)
-  			  	resi = (int) ch;
+  			  	resi = ch;
   				break;
   			}
   			case 1:// 0x
@@ -276,7 +276,7 @@ public class JDTxtArrayLoader {
 			  		{
 			  			// A value right before "}" is the last item.
 			  			if (res.getValue()!=-1)
-			  				resarray.add(Byte.valueOf((byte)(char)res.getValue()));
+			  				resarray.add(Byte.valueOf((byte)res.getValue()));
 			  			// 0 here is the success value returned to the caller.
 			  			currentPos=0;
 			  			end=true;
