@@ -191,9 +191,7 @@ public class JDLogger {
     }
 
     public static String getUpTimeAsString() {
-        long upTimeInMillis = getUpTimeInMillis();
-        String dateString = JDTimeDate.getDiffString(upTimeInMillis);
-        return dateString;
+        return JDTimeDate.getDiffString(getUpTimeInMillis());
     }
 
 }

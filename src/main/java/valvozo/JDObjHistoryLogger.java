@@ -35,15 +35,13 @@ public class JDObjHistoryLogger<T> {
         for (int i = currentIdx-1; i >= 0; i--) {
             Object o = objectHistory[i];
             if (o != null) {
-                String res = o.toString();
-                JDLogger.MsgW(res);
+                JDLogger.MsgW(o.toString());
             }
         }
         for (int i = size-1; i >= currentIdx; i--) {
             Object o = objectHistory[i];
             if (o != null) {
-                String res = o.toString();
-                JDLogger.MsgW(res);
+                JDLogger.MsgW(o.toString());
             }
         }
     }

@@ -131,11 +131,9 @@ public class JDPreferences {
   public String getValue(String _key) {
     if (opened) {
       // A stored value wins. The default is used only when the key is absent.
-      String val = jdPrefs.get(_key, (String) defaults.get(_key));
-      return val;
+      return jdPrefs.get(_key, (String) defaults.get(_key));
     } else {
-      String val = (String) defaults.get(_key);
-      return val;
+      return (String) defaults.get(_key);
     }
   }
 

@@ -40,10 +40,9 @@ public class JDTimeDate {
        // fields are read in UTC. Nothing is zero-padded: day 5, month index 2, 7:04:09.012 print
        // as "5.3. <year> 7:4:9:12".
        mycal.setTimeZone(cal.getTimeZone());
-       String res = "" + mycal.get(Calendar.DAY_OF_MONTH) + "." + (mycal.get(Calendar.MONTH) + 1) + ". " + mycal.get(Calendar.YEAR) + " " +
+       return "" + mycal.get(Calendar.DAY_OF_MONTH) + "." + (mycal.get(Calendar.MONTH) + 1) + ". " + mycal.get(Calendar.YEAR) + " " +
                                  mycal.get(Calendar.HOUR_OF_DAY) + ":" + mycal.get(Calendar.MINUTE) + ":" + mycal.get(Calendar.SECOND) 
                                         +":" + mycal.get(Calendar.MILLISECOND);
-       return res;
     }
 
 
@@ -70,10 +69,9 @@ public class JDTimeDate {
         }
         tzoneString += "]";
         
-        String res = "" + cal4staticTimeZone.get(Calendar.DAY_OF_MONTH) + "." 
+        return "" + cal4staticTimeZone.get(Calendar.DAY_OF_MONTH) + "." 
                                          + (cal4staticTimeZone.get(Calendar.MONTH) + 1) + ". " 
                                          + cal4staticTimeZone.get(Calendar.YEAR);
-         return res;
     }
 
 
@@ -107,11 +105,10 @@ public class JDTimeDate {
 
         int offset = c.getTimeZone().getOffset(timeinmillis)/3600000;
         
-        String res = "" + c.get(Calendar.HOUR_OF_DAY) + ":" 
+        return "" + c.get(Calendar.HOUR_OF_DAY) + ":" 
                                          + c.get(Calendar.MINUTE) + 
                         ":" + c.get(Calendar.SECOND) 
                        + ":" + c.get(Calendar.MILLISECOND); 
-         return res;
     }
 
     
@@ -123,15 +120,13 @@ public class JDTimeDate {
         // Shape "d.M.y H:m:s:ms " with a trailing space and no padding. parseTimeDateStringInUTC
         // splits this exact shape on the space. The ". " variants elsewhere contain an extra space
         // and would not parse.
-        String res = "" + c.get(Calendar.DAY_OF_MONTH) + "." 
+        return "" + c.get(Calendar.DAY_OF_MONTH) + "." 
                                          + (c.get(Calendar.MONTH) + 1)+ "."
                         + c.get(Calendar.YEAR) + " " + 
                         c.get(Calendar.HOUR_OF_DAY) + ":" 
                                          + c.get(Calendar.MINUTE) + 
                         ":" + c.get(Calendar.SECOND) 
                        + ":" + c.get(Calendar.MILLISECOND) + " "; 
-                             
-         return res;
     }
 
     public static final String getTimeDateStringInUTCWithoutMillis(long timeinmillis)
@@ -139,14 +134,12 @@ public class JDTimeDate {
         Calendar c = Calendar.getInstance();    
         c.setTimeZone(TimeZone.getTimeZone("UTC"));
         c.setTimeInMillis(timeinmillis);
-        String res = "" + c.get(Calendar.DAY_OF_MONTH) + "." 
+        return "" + c.get(Calendar.DAY_OF_MONTH) + "." 
                                          + (c.get(Calendar.MONTH) + 1)+ "."
                         + c.get(Calendar.YEAR) + " " + 
                         c.get(Calendar.HOUR_OF_DAY) + ":" 
                                          + c.get(Calendar.MINUTE) + 
                         ":" + c.get(Calendar.SECOND); 
-                             
-         return res;
     }
 
     public static final long parseTimeDateStringInUTC(String timeDateInUTC)
@@ -207,7 +200,7 @@ public class JDTimeDate {
            tzoneString += offset; 
         tzoneString += "]";
         
-        String res = "" + c.get(Calendar.DAY_OF_MONTH) + "." 
+        return "" + c.get(Calendar.DAY_OF_MONTH) + "." 
                                          + (c.get(Calendar.MONTH) + 1)+ ". "
                         + c.get(Calendar.YEAR) + 
                         " " + c.get(Calendar.HOUR_OF_DAY) + ":" 
@@ -215,7 +208,6 @@ public class JDTimeDate {
                         ":" + c.get(Calendar.SECOND) 
                        + ":" + c.get(Calendar.MILLISECOND) 
                        + " " + tzoneString;
-         return res;
     }
     
     /**
@@ -224,10 +216,9 @@ public class JDTimeDate {
     public static final String geTimeDateString(Calendar mycal)
     {
        mycal.setTimeZone(cal.getTimeZone());
-       String res = "" + mycal.get(Calendar.DAY_OF_MONTH) + "." + (mycal.get(Calendar.MONTH) + 1) + ". " + mycal.get(Calendar.YEAR) + " " +
+       return "" + mycal.get(Calendar.DAY_OF_MONTH) + "." + (mycal.get(Calendar.MONTH) + 1) + ". " + mycal.get(Calendar.YEAR) + " " +
                                  mycal.get(Calendar.HOUR_OF_DAY) + ":" + mycal.get(Calendar.MINUTE) + ":" + mycal.get(Calendar.SECOND)
                                 ;
-       return res;
     }
     
     public static final synchronized String geTimeDateString4FileNameGenearation(long timeinmillis)
@@ -242,7 +233,7 @@ public class JDTimeDate {
        mycal.setTimeZone(cal.getTimeZone());
        // Zero-padded so the names sort by time: month 3, day 5, 7:04:09 give
        // <year>_03_05__07_04_09.
-       String res = "" + mycal.get(Calendar.YEAR) + 
+       return "" + mycal.get(Calendar.YEAR) + 
                             "_" + 
                            JDTimeDate.add0Prefix(mycal.get(Calendar.MONTH) + 1, 2) + 
                             "_" + 
@@ -253,16 +244,14 @@ public class JDTimeDate {
                             JDTimeDate.add0Prefix(mycal.get(Calendar.MINUTE), 2) + 
                             "_" +
                             JDTimeDate.add0Prefix(mycal.get(Calendar.SECOND), 2);
-       return res;
     }
 
     public static final String geDateString4FileNameGenearation(Calendar mycal)
     {
        mycal.setTimeZone(cal.getTimeZone());
        // Not padded, unlike the time-date variant: month 3, day 5 give <year>_3_5.
-       String res = "" + mycal.get(Calendar.YEAR) + "_" + (mycal.get(Calendar.MONTH) + 1) + "_" + 
+       return "" + mycal.get(Calendar.YEAR) + "_" + (mycal.get(Calendar.MONTH) + 1) + "_" + 
                             mycal.get(Calendar.DAY_OF_MONTH) ;
-       return res;
     }
     
     
@@ -278,14 +267,13 @@ public class JDTimeDate {
         c.setTimeZone(timeZone);
         c.setTimeInMillis(timeinmillis);
 
-        String res = "" + c.get(Calendar.DAY_OF_MONTH) + "." 
+        return "" + c.get(Calendar.DAY_OF_MONTH) + "." 
                                          + (c.get(Calendar.MONTH) + 1)+ ". "
                         + c.get(Calendar.YEAR) + " " + 
                         c.get(Calendar.HOUR_OF_DAY) + ":" 
                                          + c.get(Calendar.MINUTE) + 
                         ":" + c.get(Calendar.SECOND) + " " + 
                        getStaticTimeZoneLocalizedString4UTC_Offset(timeZone.getOffset(timeinmillis)/3600000); 
-        return res;
     }
 
     
@@ -315,9 +303,8 @@ public class JDTimeDate {
     {
        mycal.setTimeZone(cal.getTimeZone());
        // Minutes and seconds are padded to two digits, hours are not: 7:04:09.
-       String res = "" + mycal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", mycal.get(Calendar.MINUTE))  + ":" + String.format("%02d", mycal.get(Calendar.SECOND))
+       return "" + mycal.get(Calendar.HOUR_OF_DAY) + ":" + String.format("%02d", mycal.get(Calendar.MINUTE))  + ":" + String.format("%02d", mycal.get(Calendar.SECOND))
                                 ;
-       return res;
     }
 
     public static final synchronized String getTimeString(long  timeinmillis)

@@ -12,8 +12,7 @@ public class JDZipFile {
       ZipEntry entry = zipFile.getEntry(zippedEntity);
       
       // read whole, so that the zip file closes here
-      InputStream input = new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
-      return input;
+      return new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
     }
     catch (Exception e) {
       e.printStackTrace();
