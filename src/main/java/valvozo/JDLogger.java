@@ -137,23 +137,23 @@ public class JDLogger {
         }
     }
 
-    public static void MsgException(Exception _msg) {
-        MsgException(null, _msg);
+    public static void MsgException(Exception _ex) {
+        MsgException(null, _ex);
     }
 
-    public static void MsgException(String _msgStr, Exception _msg) {
+    public static void MsgException(String _msgStr, Exception _ex) {
         // Both the extra text and the stack trace depend on the error flag.
         if (errMsgs) {
             if (_msgStr != null) {
                 printMsg(ERR, "E: " + _msgStr);
             }
-            if (_msg != null) {
-                printMsg(ERR, "E: " + _msg.getMessage());
-                StackTraceElement[] stack = _msg.getStackTrace();
+            if (_ex != null) {
+                printMsg(ERR, "E: " + _ex.getMessage());
+                StackTraceElement[] stack = _ex.getStackTrace();
                 // Starts at 1, so the frame at index 0 is not printed.
                 for (int i = 1; i < stack.length; i++) {
-                    StackTraceElement stack1 = stack[i];
-                    printMsg(ERR, "E: " + stack1);
+                    StackTraceElement frame = stack[i];
+                    printMsg(ERR, "E: " + frame);
                 }
             }
         }

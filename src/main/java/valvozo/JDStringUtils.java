@@ -48,10 +48,10 @@ public class JDStringUtils {
         return sb.toString();
     }
 
-    public static String addString(int numberOfSpaces, String add) {
+    public static String addString(int count, String add) {
         // Repeats add the given number of times, so (3, "ab") gives "ababab".
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < numberOfSpaces; i++) {
+        for (int i = 0; i < count; i++) {
             sb.append(add);
         }
         return sb.toString();

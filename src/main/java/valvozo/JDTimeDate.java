@@ -319,8 +319,8 @@ public class JDTimeDate {
         String[] zones = TimeZone.getAvailableIDs();
 
         for (int i = 0; i < zones.length; i++) {
-            String string = zones[i];
-            System.out.println("zone[" + i + "]=" + string);
+            String zone = zones[i];
+            System.out.println("zone[" + i + "]=" + zone);
         }    
     }
 

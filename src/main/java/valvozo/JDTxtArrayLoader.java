@@ -67,8 +67,8 @@ public class JDTxtArrayLoader {
 		}
 		int lres = -1;
 		for (int i=0;i< tokens.length;i++) {
-		  String string = tokens[i];
-		  lres = locate(string, data, pos);
+		  String token = tokens[i];
+		  lres = locate(token, data, pos);
 		  if (lres != -1) {
 			  res.setRes(i,lres);
 			  return;
