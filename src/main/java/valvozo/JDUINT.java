@@ -11,8 +11,8 @@ public class JDUINT {
   	 long myuint = _nmbr;
   	 if (_nmbr<0) {
   	   // add (MAX_INT+MAX_INT+2) value to get  unsigned value
-  	   myuint += 2147483647L;
-  	   myuint +=2147483647L;
+  	   myuint += Integer.MAX_VALUE;
+  	   myuint +=Integer.MAX_VALUE;
 	     myuint +=2L;
   	 }
      return myuint;
