@@ -116,7 +116,6 @@ public class JDLogWriterVisualTable extends AbstractTableModel implements JDLogW
 
     @Override
     public synchronized void printMessage(String _msg) {
-        // Adds a DBG entry stamped with the current time.
         if(messages.isFull())
             messages.remove();
         messages.add(new LogItem(LogItem.DBG,System.currentTimeMillis(),_msg));

@@ -64,7 +64,6 @@ public class JDPreferences {
       // Defaults are written only when the node did not exist yet, so stored values are never
       // overwritten on later runs.
       if (jdPrefs.nodeExists(jDsAppName)) {
-        // node() creates the node if it is missing.
         jdPrefs = jdPrefs.node(jDsAppName);
         System.out.println("not first run");
         opened = true;
@@ -78,7 +77,6 @@ public class JDPreferences {
       System.out.println("PrefsPath:" + jdPrefs.absolutePath());
     } catch (Exception e) {
       e.printStackTrace();
-      // Any failure while opening ends the program with status 1.
       System.exit(1);
     }
   }

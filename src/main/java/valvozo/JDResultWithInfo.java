@@ -42,7 +42,6 @@ public class JDResultWithInfo extends AbstractTableModel {
     public String getColumnName(int column) {
         // language 1 is Czech
         if (JDAppInfo.getLanguage() == 1) {
-            // Both name arrays have a single entry, matching getColumnCount.
             return colNames_Cs[column];
         } else {
             return colNames[column];

@@ -7,7 +7,6 @@ class JDTokenFindRes
     int patternIdx;
 
     public JDTokenFindRes() {
-        // All three fields start at -1.
         this(-1,-1,-1);
     }
 

@@ -23,7 +23,6 @@ public class JDTxtArrayLoader {
       char[] buf = new char[1024];        
       int numRead=0;        
       while((numRead=reader.read(buf)) != -1){            
-          // Only the first numRead chars of buf hold data from this read.
           String readData = String.valueOf(buf, 0, numRead);            
           fileData.append(readData);            
           buf = new char[1024];        

@@ -6,7 +6,6 @@ public class Main {
 		JDLogger.setAll(true);
 		int i=5;
 		int j=10;
-		// With i=5 and j=10 both conditions below are false.
 		JDAssert.REQUIRE((i>5),"chyba1");
 		JDAssert.ENSURE((j==5),"chyba2");
 		
