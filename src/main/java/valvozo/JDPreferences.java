@@ -64,7 +64,6 @@ public class JDPreferences {
       // Defaults are written only when the node did not exist yet, so stored values are never
       // overwritten on later runs.
       if (jdPrefs.nodeExists(jDsAppName)) {
-        // node() creates the node if it is missing.
         jdPrefs = jdPrefs.node(jDsAppName);
         System.out.println("not first run");
         opened = true;
@@ -78,7 +77,6 @@ public class JDPreferences {
       System.out.println("PrefsPath:" + jdPrefs.absolutePath());
     } catch (Exception e) {
       e.printStackTrace();
-      // Any failure while opening ends the program with status 1.
       System.exit(1);
     }
   }
@@ -117,7 +115,7 @@ public class JDPreferences {
       try {
         Enumeration e = defaults.keys();
         while (e.hasMoreElements()) {
-          Object key = (Object) e.nextElement();
+          Object key = e.nextElement();
           // Keys and values in defaults must be Strings, or the cast fails and the program exits.
           jdPrefs.put((String) key, (String) defaults.get(key));
         }
@@ -131,11 +129,9 @@ public class JDPreferences {
   public String getValue(String _key) {
     if (opened) {
       // A stored value wins. The default is used only when the key is absent.
-      String val = jdPrefs.get(_key, (String) defaults.get(_key));
-      return val;
+      return jdPrefs.get(_key, (String) defaults.get(_key));
     } else {
-      String val = (String) defaults.get(_key);
-      return val;
+      return (String) defaults.get(_key);
     }
   }
 

@@ -23,7 +23,6 @@ public class JDTxtArrayLoader {
       char[] buf = new char[1024];        
       int numRead=0;        
       while((numRead=reader.read(buf)) != -1){            
-          // Only the first numRead chars of buf hold data from this read.
           String readData = String.valueOf(buf, 0, numRead);            
           fileData.append(readData);            
           buf = new char[1024];        
@@ -67,8 +66,8 @@ public class JDTxtArrayLoader {
 		}
 		int lres = -1;
 		for (int i=0;i< tokens.length;i++) {
-		  String string = tokens[i];
-		  lres = locate(string, data, pos);
+		  String token = tokens[i];
+		  lres = locate(token, data, pos);
 		  if (lres != -1) {
 			  res.setRes(i,lres);
 			  return;
@@ -112,7 +111,7 @@ public class JDTxtArrayLoader {
   			  pos++;
   			  pos=pos!=-1?locate("'", data, pos):-1;
   			  if (pos!=-1)
-  			  	resi = (int) ch;
+  			  	resi = ch;
   				break;
   			}
   			case 1:// 0x
@@ -276,7 +275,7 @@ public class JDTxtArrayLoader {
 			  		{
 			  			// A value right before "}" is the last item.
 			  			if (res.getValue()!=-1)
-			  				resarray.add(Byte.valueOf((byte)(char)res.getValue()));
+			  				resarray.add(Byte.valueOf((byte)res.getValue()));
 			  			// 0 here is the success value returned to the caller.
 			  			currentPos=0;
 			  			end=true;
