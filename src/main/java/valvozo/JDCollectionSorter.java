@@ -33,7 +33,7 @@ public abstract class JDCollectionSorter<T2,T1>{
         return res;
     }
     public static void main (String[] args) {
-        JDCollectionSorter<String,Integer> xxx = new JDCollectionSorter<String,Integer>() {
+        JDCollectionSorter<String,Integer> byLength = new JDCollectionSorter<String,Integer>() {
 
             @Override
             public Integer getType4Order(String o) {
@@ -51,7 +51,7 @@ public abstract class JDCollectionSorter<T2,T1>{
         li.add(3);
         li.add(1);
         // Prints 1234, 12, 123, 1.
-        List<String> res = xxx.sortCollectionByOrderFromAnother(ls,li);
+        List<String> res = byLength.sortCollectionByOrderFromAnother(ls,li);
         for (String string : res) {
             System.out.println(string);
         }

@@ -80,9 +80,9 @@ public class JDFileMng
 		System.out.println(currentDir.getAbsolutePath());
 		for(int i=0;i<fileList.length;i++)
 		{
-			String string = fileFormatter.getString4File(fileList[i]);
+			String line = fileFormatter.getString4File(fileList[i]);
 			// Printed indexes are 1-based, as goTo takes them.
-			System.out.println("["+(i+1)+"] "+string);
+			System.out.println("["+(i+1)+"] "+line);
 		}
 	}
 	public static void main(String[] args)

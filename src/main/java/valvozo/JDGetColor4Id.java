@@ -8,8 +8,8 @@ public class JDGetColor4Id
 	{	
 		// The hue repeats every 100 ids, e.g. ids 42 and 142 both give 0.42. getHSBColor uses only
 		// the fractional part, so id -42 gives hue 0.58.
-		float f=(float)(id%100)/(float)100;
-		Color res=Color.getHSBColor(f,(float)1.0,(float)0.4);
+		float hue=(float)(id%100)/(float)100;
+		Color res=Color.getHSBColor(hue,(float)1.0,(float)0.4);
 		return res;
 	}
 	public static String getHtmlColor4Id(int id)
