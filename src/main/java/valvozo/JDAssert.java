@@ -73,7 +73,6 @@ public class JDAssert {
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
         e.printStackTrace(pw);
-        String sStackTrace = sw.toString(); // stack trace as a string
-        return sStackTrace;
+        return sw.toString();
     }
 }

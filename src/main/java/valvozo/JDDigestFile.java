@@ -67,8 +67,7 @@ public class JDDigestFile
 			// A read error ends the process, so callers never get a partial digest.
 			System.exit(1);
 		}
-		byte [] thedigest=md.digest();
-		return thedigest;
+		return md.digest();
 	}
 	public JDDigest sumAsJDDigest(File _f)
 	{
@@ -98,8 +97,7 @@ public class JDDigestFile
 			e.printStackTrace();
 			System.exit(1);
 		}
-		byte [] thedigest=md.digest();
-		return thedigest;
+		return md.digest();
 
 	}
 	public JDDigest sumAsJDDigest(String _s)

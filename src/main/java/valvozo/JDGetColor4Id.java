@@ -9,8 +9,7 @@ public class JDGetColor4Id
 		// The hue repeats every 100 ids, e.g. ids 42 and 142 both give 0.42. getHSBColor uses only
 		// the fractional part, so id -42 gives hue 0.58.
 		float hue=(float)(id%100)/(float)100;
-		Color res=Color.getHSBColor(hue,(float)1.0,(float)0.4);
-		return res;
+		return Color.getHSBColor(hue,(float)1.0,(float)0.4);
 	}
 	public static String getHtmlColor4Id(int id)
 	{

@@ -43,7 +43,6 @@ public class JDIO {
      */
     public static JDBuff getLineBuffFromStream(InputStream in)
     {
-        String res=null;
         byte[] b= new byte[1];
         JDBuff buff= new JDBuff(2048);
         int lineEndCounter=0;
