@@ -13,7 +13,6 @@ public class JDAssert {
             return;
         JDLogger.MsgE("REQUIRE failed:"+_msg);
         try {
-            // Throwing and catching here only captures the current stack trace for the log.
             throw new Exception();
         }catch( Exception e ) {
             String stackTraceAsString = getStackTraceAsString(e);
@@ -36,8 +35,6 @@ public class JDAssert {
         }
     }
     public static void FAIL(String _msg) {
-        // Uses the same prefix as ENSURE, so in the log a FAIL cannot be told apart from a failed
-        // ENSURE.
         JDLogger.MsgE("ENSURE failed:"+_msg);
         try {
             throw new Exception();
@@ -59,8 +56,6 @@ public class JDAssert {
         }catch( Exception e ) {
             String stackTraceAsString = getStackTraceAsString(e);
             JDLogger.MsgE(stackTraceAsString);
-            // Unlike the assertions, this logs the trace and returns without closing the log or
-            // exiting.
             return;
         }
     }

@@ -18,7 +18,6 @@ public class JDAsyncErrMsg {
 
     }
     public static void showErrAsyncMsg(String msg) {
-        // Shows the dialog on a new thread, so the caller is not blocked while it is open.
         Thread t = new Thread(new ErrMsg(msg));
         t.start();
     }

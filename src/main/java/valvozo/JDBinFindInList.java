@@ -1,7 +1,4 @@
 package valvozo;
 
-/**
- * Has no members and nothing in this code uses it.
- */
 public class JDBinFindInList {
 }

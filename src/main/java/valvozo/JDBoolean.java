@@ -8,7 +8,6 @@ public enum JDBoolean {
     private int level;
 
     JDBoolean(int level) {
-        // Runs once for each constant when the enum initializes, printing three lines.
         System.out.println("level="+level);
         this.level = level;
     }
@@ -17,7 +16,6 @@ public enum JDBoolean {
         return level;
     }
     public static int toInt(boolean b) {
-        // Matches the levels of TRUE (1) and FALSE (0).
         if(b) return 1;
         return 0;
     }

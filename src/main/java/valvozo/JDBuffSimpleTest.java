@@ -8,8 +8,6 @@ public class JDBuffSimpleTest {
             sbuff1.setUI_8(i, 1);
         }
         JDBuff sbuff2 = buff.createSubBuff(40, 10);
-        // The distinct fill values, 1 and 2, make the two sub-buffers easy to tell apart in the
-        // dumps.
         for( int i=0; i<10; i++  ) {
             sbuff2.setUI_8(i, 2);
         }

@@ -24,7 +24,6 @@ public abstract class JDCollectionSorter<T2,T1>{
         // twice.
         for (T1 t1 : ordered) {
             for (T2 t2 : forSorting) {
-                // Compares by equals, so boxed keys and strings built at runtime match by value.
                 if( Objects.equals(t1, this.getType4Order(t2))) {
                     res.add(t2);
                 }
@@ -50,7 +49,6 @@ public abstract class JDCollectionSorter<T2,T1>{
         li.add(2);
         li.add(3);
         li.add(1);
-        // Prints 1234, 12, 123, 1.
         List<String> res = byLength.sortCollectionByOrderFromAnother(ls,li);
         for (String string : res) {
             System.out.println(string);

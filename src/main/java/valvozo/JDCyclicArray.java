@@ -25,8 +25,6 @@ public class JDCyclicArray<T> {
      */
     public T get(int index) {
         if (index < count) {
-            // Maps a logical index to a slot, e.g. capacity 5, startIdx 3, index 3 gives slot 1;
-            // indexes at or past count return null.
             int idx = (startIdx + index) % (array.length);
             return (T) array[idx];
         }
@@ -43,7 +41,6 @@ public class JDCyclicArray<T> {
             array[endIdx]=e;
             return true;
         }
-        // When full, the element is not stored and false is returned.
         return false;
     }
 

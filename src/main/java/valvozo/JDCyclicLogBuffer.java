@@ -34,8 +34,6 @@ public class JDCyclicLogBuffer extends OutputStream {
     public synchronized String getStringRepresentaionOfBuffer() {
         String res=null;
         if(this.isFull) {
-            // Oldest bytes first: with length 10 and position 3, bytes 3..9 come before bytes
-            // 0..2; both parts decode with the platform default charset.
             res = new String(buffer,currentPosition,buffer.length-currentPosition)+new String(buffer,0,currentPosition);
         }else {
             res = new String(buffer,0,currentPosition);
