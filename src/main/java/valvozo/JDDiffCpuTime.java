@@ -16,7 +16,6 @@ public class JDDiffCpuTime {
     }
     public void setStartTime() {
         startTime = ManagementFactory.getThreadMXBean().getThreadCpuTime(Thread.currentThread().getId());
-        // Resets end as well, so a diff read before setEndTime is near 0.
         endTime = ManagementFactory.getThreadMXBean().getThreadCpuTime(Thread.currentThread().getId());
     }
     public void setEndTime() {
@@ -62,7 +61,6 @@ public class JDDiffCpuTime {
         if (timeDiff!=0) {
             sec = timeDiff/1000;
             msec = timeDiff%1000;
-            // Only msec loses its sign, e.g. -1500 ms shows "-1sec :500msec".
             if (msec<0) {
                 msec*=-1;
             }
@@ -71,8 +69,6 @@ public class JDDiffCpuTime {
         return res;
     }
     public long getTimeDiff() {
-        // Converts nanoseconds to whole milliseconds, truncating toward zero: 2,500,000 ns gives
-        // 2.
         return (endTime - startTime)/1000000;
     }
     

@@ -14,7 +14,6 @@ public class JDDiffTime {
 
     public void setStartTime() {
         startTime = System.currentTimeMillis();
-        // Reads the clock a second time, so the diff may start a millisecond above 0.
         endTime = System.currentTimeMillis();
     }
 
@@ -31,7 +30,6 @@ public class JDDiffTime {
         endTime = _endTime;
     }
     public void setStartTimeInUnixTime(int _startTime_s, int _msec) {
-        // The converted seconds times 1000, plus _msec, give a value in milliseconds.
         startTime = JDUINT.int2uint(_startTime_s)*1000+_msec;
         endTime = startTime;
     }
@@ -64,8 +62,6 @@ public class JDDiffTime {
         if (timeDiff!=0) {
             sec = timeDiff/1000;
             msec = timeDiff%1000;
-            // Sign is kept when sec is 0: -500 ms shows "0sec :-500msec", while -1500 ms shows
-            // "-1sec :500msec".
             if (sec!=0) {
                 if (msec<0) {
                     msec*=-1;

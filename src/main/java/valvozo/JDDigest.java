@@ -16,7 +16,6 @@ public class JDDigest {
         digest = new byte[length];
         for(int i=0; i<length; i++) {
             String hexNmbr = digestAsHexString.substring(pos,pos+2);
-            // Values 128 to 255 wrap to negative bytes through the cast.
             digest[i] = (byte)Integer.parseInt(hexNmbr,16);
             pos+=2;
         }
@@ -31,15 +30,12 @@ public class JDDigest {
             byte e = digest[i];
             int byte1;
             if(e<0){
-                // Maps negative bytes back to 0..255, e.g. -96 becomes 160 and prints "a0".
                 byte1=e+256;
             }else{
                 byte1=e;
             }
             String subres = Integer.toHexString(byte1);
             if( subres.length() == 1 ) {
-                // Pads to two lowercase digits, so the output is always twice the byte count in
-                // length.
                 subres="0"+subres;
             }
             res+=subres;
@@ -48,7 +44,6 @@ public class JDDigest {
     }
     public boolean isSameAs(JDDigest digest) {
         boolean res = false;
-        // Lengths must match before any bytes are compared; the parameter shadows the field.
         if(this.digest.length==digest.getDigest().length) {
             res = true;
             for( int i=0; i<this.digest.length; i++ ) {

@@ -53,8 +53,6 @@ public class JDDigestFile
 			FileInputStream fis=new FileInputStream(_f);
 		    while (true)
 		    {
-		        // Only the len bytes actually read go into the digest, never the whole 1024-byte
-		        // buffer.
 		        int len = fis.read(buffer);
 		        if (len == -1) break;
 		        md.update(buffer, 0, len);
@@ -64,7 +62,6 @@ public class JDDigestFile
 		{
 
 			e.printStackTrace();
-			// A read error ends the process, so callers never get a partial digest.
 			System.exit(1);
 		}
 		return md.digest();
@@ -117,8 +114,6 @@ public class JDDigestFile
 			// print each byte as unsigned hex
 			if (thedigest[i]<0)
 			{
-				// Maps a signed byte to 0..255, e.g. -1 becomes 255 and prints as ff; values under
-				// 16 print as a single digit.
 				byte1=thedigest[i]+256;
 			}
 			else

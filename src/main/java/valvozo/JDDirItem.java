@@ -74,7 +74,6 @@ public class JDDirItem
 			res+=_f.lastModified()+"\t";
 		if(showPermisions)
 		{
-			// Letters come in x, r, w order, with a dash for each missing right.
 			if(_f.canExecute())
 				res+="x";
 			else

@@ -34,8 +34,6 @@ public class JDDownloader extends Thread
 	{
 		this(src,dst);
 		SocketAddress addr = new InetSocketAddress(proxyAddr, proxyPort);
-		// All requests then go through this HTTP proxy. With the two-argument constructor proxy
-		// stays null and a direct connection is used.
 		proxy = new Proxy(Proxy.Type.HTTP, addr);
 	}
 	public boolean isRunning()
@@ -60,16 +58,12 @@ public class JDDownloader extends Thread
 	    		rbc = Channels.newChannel(website.openStream());
 	    	else
 	    		rbc = Channels.newChannel(website.openConnection(proxy).getInputStream());
-	        // Both are closed whether the transfer ends or fails.
 	        try (rbc; FileOutputStream fos = new FileOutputStream(dst))
 	        {
-	        	// The count is Long.MAX_VALUE so no download size has to be known in advance.
 	        	fos.getChannel().transferFrom(rbc, 0, Long.MAX_VALUE);
 	        }
 	        status=COMPLETED;
 	        message="OK";
-	        // running is cleared on both the success and failure paths, so a loop polling
-	        // isRunning ends either way.
 	        running=false;
 	    } catch (Exception e)
 		{
