@@ -91,7 +91,6 @@ public class JDFile
 	{
 		try
 		{
-		// getBytes encodes with the platform default charset.
 		fos.write(_str.getBytes());
 		} catch (Exception e)
 		{
@@ -139,7 +138,6 @@ public class JDFile
     {
     	File f=new File(filePath);
     	long length=f.length();
-    	// The length is cast to int, so files of 2^31 bytes or more do not fit.
     	List<Byte> res=new ArrayList<Byte>((int)length);
     	try (FileInputStream is = new FileInputStream(f)) {
 	   		byte [] b=new byte[100];
@@ -157,8 +155,6 @@ public class JDFile
     {
     	File f=new File(filePath);
     	long length=f.length();
-    	// The array is sized from the length before reading, so the file must not grow while it is
-    	// read.
     	byte []res=new byte[(int)length];
     	int idx=0;
     	try (FileInputStream is = new FileInputStream(f)) {
@@ -176,8 +172,6 @@ public class JDFile
     }
 	public static byte [] readArrayFromInputStream(InputStream is) throws java.io.IOException
 	{
-		// Collects every byte of the stream and then closes it; 100000 is only a starting
-		// capacity.
 		List<Byte> listRes=new ArrayList<Byte>(100000);
 		try (is)
 		{
@@ -207,8 +201,6 @@ public class JDFile
 		    
 		    
 		    File f=new File(".");
-		    // Free space is measured on the volume of the working directory, which may differ from
-		    // dir, so the logged sizes are estimates.
 		    long freeSpace=f.getFreeSpace();
 		    try (is)
 		    {

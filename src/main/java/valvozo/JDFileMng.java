@@ -22,7 +22,6 @@ public class JDFileMng
 		fileFormatter.setShowDir(true);
 		fileFormatter.setShowLength(true);
 		fileFormatter.setShowPermisions(true);
-		// A root that is not a directory throws before any listing is loaded.
 		if(!currentDir.isDirectory())
 			throw new Exception("root isn't directory");
 		loadCurrentDirContent();
@@ -30,7 +29,6 @@ public class JDFileMng
 	
 	public void goUp()
 	{
-		// getParentFile is null at a filesystem root, so the current directory stays the same.
 		File res=currentDir.getParentFile();
 		if(res!=null)
 		{
@@ -47,7 +45,6 @@ public class JDFileMng
 			goUp();
 		else
 		{
-			// An index beyond the listing throws ArrayIndexOutOfBoundsException.
 			File res=fileList[_idx-1];
 			if(res.isDirectory())
 			{

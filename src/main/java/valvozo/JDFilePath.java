@@ -57,7 +57,6 @@ public class JDFilePath
 	public static String addExtensionToFilenameIfNotThere(String filename,String extension)
 	{
 		String res=filename;
-		// The check is case-sensitive, e.g. ("x.TXT", "txt") gives "x.TXT.txt".
 		if(!res.endsWith("."+extension))
 			res=res+"."+extension;
 		return res;
@@ -65,8 +64,6 @@ public class JDFilePath
 	public static String getPathWithoutDotExt(String fileName)
 	{
 		
-		// Example: "dir/file.txt" has dotIdx 8 and slashIdx 3 and gives "dir/file". "file.txt"
-		// gives "file". With no dot after the last separator the input comes back whole.
 		int dotIdx=fileName.lastIndexOf(".");
 		int slashIdx=fileName.lastIndexOf(File.separator);
 		if(slashIdx==-1)
@@ -118,8 +115,6 @@ public class JDFilePath
 			{
 				if(!file.isDirectory())
 				{
-					// Matches only ext as given or fully uppercased; mixed case such as ".Txt"
-					// does not match.
 					if((file.getName().endsWith(ext) || file.getName().endsWith(ext.toUpperCase())) && !file.getName().startsWith(exclude) && !file.getName().startsWith(exclude.toUpperCase()))
 						return file.getAbsolutePath();
 				}
@@ -183,7 +178,6 @@ public class JDFilePath
 			{
 				if(!file.isDirectory())
 				{
-					// Compares only against fileName as given or fully uppercased.
 					if((file.getName().equals(fileName) || file.getName().equals(fileName.toUpperCase())))
 						return file.getAbsolutePath();
 				}
@@ -235,7 +229,6 @@ public class JDFilePath
 			Arrays.sort(files, new Comparator<File>() {
 				public int compare(File o1, File o2)
 				{
-					// Explicit comparisons keep a long time difference from being narrowed to int.
 					if(o1.lastModified()<o2.lastModified())
 						return 1;
 					else if(o1.lastModified()>o2.lastModified())
@@ -261,8 +254,6 @@ public class JDFilePath
 
 	public static String getFileNameWithoutSpacesAndUtf8Chars(String name)
 	{
-		// Lowercasing comes first, so only lowercase accented letters need entries; unlisted
-		// characters pass through unchanged.
 		String res=name.replace(' ', '_');
 		res=res.toLowerCase();;
 		res=res.replace('ě', 'e');

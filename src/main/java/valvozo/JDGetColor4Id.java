@@ -6,8 +6,6 @@ public class JDGetColor4Id
 {
 	public static Color getColor4Id(int id)
 	{	
-		// The hue repeats every 100 ids, e.g. ids 42 and 142 both give 0.42. getHSBColor uses only
-		// the fractional part, so id -42 gives hue 0.58.
 		float hue=(float)(id%100)/(float)100;
 		return Color.getHSBColor(hue,(float)1.0,(float)0.4);
 	}
@@ -30,8 +28,6 @@ public class JDGetColor4Id
 	public static Color getColor4IdInv(int id)
 	{
 		Color color4Id = getColor4Id(id);
-		// Inverting also turns alpha into 0, but Color(int) ignores the alpha byte, so the result
-		// is opaque.
 		return new Color(~color4Id.getRGB());
 	}
 	public static Color getColor4HtmlColor(String htmlColor)
@@ -40,8 +36,6 @@ public class JDGetColor4Id
 		if(startsWith)
 		{
 			String substring = htmlColor.substring(1);
-			// Eight digits with alpha are accepted, and Color(int) keeps only the low 24 bits. A
-			// string without '#' gives RED.
 			int parseInt = Integer.parseUnsignedInt(substring, 16);
 		    return new Color(parseInt);
 		}

@@ -25,7 +25,6 @@ List<String> res=new ArrayList<String>();
             int ch, length=0, pos=0;
             StringBuffer sbuff = new StringBuffer();
 
-            // Lines are split only on '\n', so a last line without a newline is never parsed.
             while((ch = is.read()) != -1 )
             {
                 if((char)ch == '\n'){
@@ -35,8 +34,6 @@ List<String> res=new ArrayList<String>();
                 		res.add(dev);
                     sbuff = new StringBuffer();
                 } else{
-                    // Each byte is cast straight to a char, so only single-byte text decodes
-                    // correctly.
                     sbuff.append((char)ch);
                 }
             }
@@ -50,8 +47,6 @@ return res;
     }
 
     private static String parseMountLine4DevPath(String mountOut){
-        // Group 2, the text between " on " and " type ", is returned, e.g. "/dev/sda1 on /boot
-        // type ext4 (rw)" gives "/boot".
         Pattern p = Pattern.compile("/dev/(.*) on (.*) type (.*) (.*)");
         Matcher m = p.matcher(mountOut);
         if (m.matches()) {
