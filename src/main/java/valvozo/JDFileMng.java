@@ -78,7 +78,6 @@ public class JDFileMng
 		for(int i=0;i<fileList.length;i++)
 		{
 			String line = fileFormatter.getString4File(fileList[i]);
-			// Printed indexes are 1-based, as goTo takes them.
 			System.out.println("["+(i+1)+"] "+line);
 		}
 	}
