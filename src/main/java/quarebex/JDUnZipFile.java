@@ -109,8 +109,7 @@ public class JDUnZipFile implements JDIUnZipFile {
     public InputStream getZippedInputStream(String zippedEntity) {
         try {
             ZipEntry entry = zipFile.getEntry(zippedEntity);
-            InputStream input = zipFile.getInputStream(entry);
-            return input;
+            return zipFile.getInputStream(entry);
         } catch (Exception e) {
         }
         return null;
@@ -122,8 +121,7 @@ public class JDUnZipFile implements JDIUnZipFile {
                 ZipEntry entry = zipFile.getEntry(zippedEntity);
                 InputStream input = zipFile.getInputStream(entry);
 
-                JDUnzippedDecryptedAesInputStream decin = new JDUnzippedDecryptedAesInputStream(pass, input);
-                return decin;
+                return new JDUnzippedDecryptedAesInputStream(pass, input);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -145,8 +143,7 @@ public class JDUnZipFile implements JDIUnZipFile {
                 }
 
                 input = zipFile.getInputStream(entry);
-                JDUnzippedDecryptedAesInputStream decin = new JDUnzippedDecryptedAesInputStream(pass, input);
-                return decin;
+                return new JDUnzippedDecryptedAesInputStream(pass, input);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,8 +166,7 @@ public class JDUnZipFile implements JDIUnZipFile {
         try (ZipFile zipFile = new ZipFile(zipName)) {
             ZipEntry entry = zipFile.getEntry(zippedEntity);
             // read whole, so that the zip file closes here
-            InputStream input = new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
-            return input;
+            return new ByteArrayInputStream(zipFile.getInputStream(entry).readAllBytes());
         } catch (Exception e) {
         }
         return null;
@@ -216,8 +212,7 @@ public class JDUnZipFile implements JDIUnZipFile {
             return null;
         }
         try {
-            byte[] res = JDFile.readArrayFromInputStream(is);
-            return res;
+            return JDFile.readArrayFromInputStream(is);
         } catch (IOException ex) {
             return null;
         }
