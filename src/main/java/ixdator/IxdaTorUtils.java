@@ -49,8 +49,6 @@ public class IxdaTorUtils {
     */
     public long getLengthInB(List<File> src ) {
         long lengthB=0;
-        List<File> res = new ArrayList<>(src.size());
-        File newest = null;
         for (File file : src) {
             if( file.isFile() ) {
                 lengthB = lengthB + file.length();
@@ -136,7 +134,7 @@ public class IxdaTorUtils {
                     // Keeps only files strictly newer than the cutoff; files whose attributes
                     // cannot be read are logged and left out.
                     if( lastModifiedTime > timeinmillis) {
-                        res.add(file);;
+                        res.add(file);
                     }
                 } catch (IOException ex) {
                     Logger.getLogger(IxdaTorUtils.class.getName()).log(Level.SEVERE, null, ex);
@@ -150,8 +148,6 @@ public class IxdaTorUtils {
     */
     public static void showFileTime(List<File> src ) {
         System.out.println("Files:");
-        List<File> res = new ArrayList<>(src.size());    
-        File newest = null;
         for (File file : src) {
             if( file.isFile() ) {
                 try {
