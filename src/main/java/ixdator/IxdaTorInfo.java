@@ -28,8 +28,7 @@ public class IxdaTorInfo extends AbstractTableModel{
     }
     @Override
     public synchronized int getRowCount() {
-        // Must stay equal to rowNames.length, because getValueAt indexes rowNames directly by row.
-        return 4;
+        return rowNames.length;
     }
     public void setItem(String itemMessage, String itemName, int itemIdx ) {
         this.itemMessage=itemMessage;
