@@ -124,7 +124,7 @@ public class JDUniEvent {
     public JDUniEvent(String objectName) {
         // A header has time 0 and log type NO, so it has a blank time and would be skipped if
         // passed to the statistic.
-        this(0,0,objectName,"",HEADER );
+        this(0,EVTYPE_LOG_STATATISTICDATA_NO,objectName,"",HEADER );
     }
 
     /**
@@ -168,16 +168,16 @@ public class JDUniEvent {
     public Color getPriorityAsColor() {
         Color res = null;
         switch (priority) {
-            case 0:
+            case ERR:
                 res = Color.red;
                 break;
-            case 1:
+            case WRN:
                 res = Color.orange;
                 break;
-            case 2:
+            case INF:
                 res = Color.WHITE;
                 break;
-            case 3:
+            case DBG:
                 res = Color.GRAY;
                 break;
             default:
@@ -190,16 +190,16 @@ public class JDUniEvent {
     public String getPriorityAsString() {
         String res = "UNK";
         switch (priority) {
-            case 0:
+            case ERR:
                 res = "ERR";
                 break;
-            case 1:
+            case WRN:
                 res = "WRN";
                 break;
-            case 2:
+            case INF:
                 res = "INF";
                 break;
-            case 3:
+            case DBG:
                 res = "DBG";
                 break;
             default:
