@@ -99,8 +99,8 @@ public class JDCreateImgFrom {
 			
 			g.setColor(Color.RED);
 			
-			g.drawOval(x+8, y+28, 8, 8);
-			g.fillOval(x+8, y+28, 8, 8);
+			g.drawOval(x+baselineX, y+baselineY, 8, 8);
+			g.fillOval(x+baselineX, y+baselineY, 8, 8);
 			
 			g.drawLine(x+12, y+32, x+30, y+30);
 			
