@@ -170,8 +170,7 @@ public class JDCreateImgFrom {
 			panel.paint(g);
 			
 			// cut off the window frame
-			BufferedImage dest = bi.getSubimage(8, 28, bi.getWidth()-16, bi.getHeight()-36);      
-			return dest;
+			return bi.getSubimage(8, 28, bi.getWidth()-16, bi.getHeight()-36);
 	}
 
 	/**
