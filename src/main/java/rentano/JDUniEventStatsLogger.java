@@ -7,7 +7,7 @@ import javax.swing.table.AbstractTableModel;
  */
 public class JDUniEventStatsLogger implements JDIUniEventStatsLoggerReader,JDIUniEventStatsLoggerWriter {
 
-    private JDEventStatistic statisticMap;
+    private JDEventStatistic statistic;
 
     private JDStatisticTableModel statisticTableModel;
 
@@ -20,8 +20,8 @@ public class JDUniEventStatsLogger implements JDIUniEventStatsLoggerReader,JDIUn
      */
     public JDUniEventStatsLogger(JDIUniEventStatsLoggerWriter uniEventLogger) {
         this.uniEventLogger = uniEventLogger;
-        statisticMap = new JDEventStatistic();
-        statisticTableModel = new JDStatisticTableModel(statisticMap);
+        statistic = new JDEventStatistic();
+        statisticTableModel = new JDStatisticTableModel(statistic);
         loggerTableModel = new JDUniEventLoggerTableModel();
 
     }
@@ -34,7 +34,7 @@ public class JDUniEventStatsLogger implements JDIUniEventStatsLoggerReader,JDIUn
         if (uniEventLogger != null) {
             uniEventLogger.addEvent(event);
         }
-        statisticMap.addEvent2Stat(event);
+        statistic.addEvent2Stat(event);
         loggerTableModel.addEvent(event);
     }
 
