@@ -67,7 +67,7 @@ public class JDImgMarks {
 		return res;
 	}
 
-	public static void saveObjectTree(JDImgMarks script, String filename) {
+	public static void saveObjectTree(JDImgMarks imgMarks, String filename) {
 		try {
 			
 			File ofile = new File(filename);
@@ -75,7 +75,7 @@ public class JDImgMarks {
 			Marshaller m = ctx.createMarshaller();
 			m.setProperty(
 					Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			m.marshal(script, ofile);
+			m.marshal(imgMarks, ofile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -74,7 +74,7 @@ public class JDUsageScenario {
 		return res;
 	}
 
-	public static void saveObjectTree(JDUsageScenario script, String filename) {
+	public static void saveObjectTree(JDUsageScenario scenario, String filename) {
 		try {
 			
 			File ofile = new File(filename);
@@ -82,7 +82,7 @@ public class JDUsageScenario {
 			Marshaller m = ctx.createMarshaller();
 			m.setProperty(
 					Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			m.marshal(script, ofile);
+			m.marshal(scenario, ofile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
