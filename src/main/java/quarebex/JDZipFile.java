@@ -115,10 +115,10 @@ public class JDZipFile implements JDIZipFile {
             zipOutput.write(bOut);
             zipOutput.closeEntry();
             try {
-                byte[] sigdecoded = sig.getSign();
+                byte[] signature = sig.getSign();
                 ZipEntry e = new ZipEntry(name + ".sig");
                 zipOutput.putNextEntry(e);
-                zipOutput.write(sigdecoded);
+                zipOutput.write(signature);
                 zipOutput.closeEntry();
             } catch (Exception e) {
                 throw new IOException(e.getMessage());
