@@ -64,7 +64,6 @@ public class IxdaTorInfo extends AbstractTableModel{
                     case 1:
                         return this.itemName;
                     case 2:
-                        // Shown as index over total, e.g. item 3 of 10 renders "3/10".
                         return ""+this.itemIdx+"/"+this.outOf;
                     case 3:
                         return this.actionStatusString;

@@ -108,7 +108,6 @@ public class IxdaTorUtils {
     * This method returns list of files modified within the last 24 hours.
     */
     public static List<File> removeAllOlderThan24hour(List<File> src ) {
-         // 24*60*60*1000 = 86,400,000 ms.
          long timeinmillis = System.currentTimeMillis()-24*60*60*1000;
         return removeAllOlderThan(timeinmillis,src);
     }
@@ -116,7 +115,6 @@ public class IxdaTorUtils {
     * This method returns list of files modified within the last 7 days.
     */
     public static List<File> removeAllOlderThan7Days(List<File> src ) {
-         // 7*24*60*60*1000 = 604,800,000 ms, which fits in int arithmetic.
          long timeinmillis = System.currentTimeMillis()-7*24*60*60*1000;
         return removeAllOlderThan(timeinmillis,src);
     }
@@ -182,7 +180,6 @@ public class IxdaTorUtils {
                 return true;
             }
         }
-        // Reached when the path exists but is not a directory.
         return false;
     }
     /*
