@@ -104,7 +104,6 @@ public class JDEventStatistic {
     }
 
     private void updateItems() {
-        // The list is rebuilt only when itemCount differs from lastKnownItemCount.
         if (lastKnownItemCount != itemCount) {
             /**
              * We create array list with capaticy of all events in statistic

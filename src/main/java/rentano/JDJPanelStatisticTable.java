@@ -36,15 +36,12 @@ public class JDJPanelStatisticTable extends JDJPanel {
 
             stats.reload();
             
-            // The selection is read before the refresh so it can be restored afterwards.
             int row = jTable1.getSelectedRow();
             // The models ignore listener registration, so this notifies nobody. The redraw comes
             // from revalidate and repaint.
             tableModel.fireTableDataChanged();
             jTable1.revalidate();
             jTable1.repaint();
-            // -1 means no row was selected. The row count check avoids selecting a row that no
-            // longer exists.
             if(tableModel.getRowCount() > row && row != -1){
                 jTable1.setRowSelectionInterval(row, row);
             }
@@ -55,7 +52,6 @@ public class JDJPanelStatisticTable extends JDJPanel {
         this.stats = stats;
         initComponents();
         setToolBar();
-        // Refreshes every 900 ms. Only visibilityChange starts or stops it.
         this.updater = new Timer(900, new TableUpdater());
 
         //set custom renderer
@@ -185,7 +181,6 @@ public class JDJPanelStatisticTable extends JDJPanel {
          * If window (internal frame)is visible we start update
          */
         if (visible) {
-            // Hidden panels do no reloading, since the timer runs only while the frame is visible.
             updater.start();
         } else {
             updater.stop();
@@ -193,8 +188,6 @@ public class JDJPanelStatisticTable extends JDJPanel {
     }
 
     private void setToolBar() {
-        // Runs after initComponents, so these text positions replace the CENTER and BOTTOM set
-        // there.
         jToggleButtonStats.setIcon(JDIcons_2.createImageIcon("statistic.png"));
         jToggleButtonStats.setHorizontalTextPosition(SwingConstants.RIGHT);
         jToggleButtonStats.setVerticalTextPosition(SwingConstants.CENTER);

@@ -152,7 +152,6 @@ public class JDStatisticTableModel extends AbstractTableModel {
                         break;
                 }
 
-                // Header rows show no count even though their count field is 1.
                 if (prio == JDUniEvent.HEADER) {
                     res.setValue("");
                 } else {
@@ -161,7 +160,6 @@ public class JDStatisticTableModel extends AbstractTableModel {
                 break;
 
             default:
-                // A column outside 0 to 3 gets a plain String, not a cell object.
                 return "unknown column";
         }
         return res;

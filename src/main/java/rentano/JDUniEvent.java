@@ -140,8 +140,6 @@ public class JDUniEvent {
     }
 
     public void addPrefix2ObjectName(String prefix) {
-        // For example, prefix "A" on "motor" gives "A_motor". The statistic keys by the name at
-        // the moment the event is added.
         objectName = prefix + "_" + objectName;
     }
 
@@ -227,7 +225,6 @@ public class JDUniEvent {
     }
     
      public String toLogString() {
-        // Time in UTC, priority text, object name and event, separated by spaces.
         return JDTimeDate.getTimeDateStringInUTC(timeinmillis) + " "
                 + getPriorityAsString() + " "
                 + objectName + " "

@@ -28,7 +28,6 @@ public class JDUniEventLoggerTableModel extends AbstractTableModel{
     }
 
     public synchronized void clearLog() {
-        // Replaces the buffer with a new empty one of the same capacity.
         messages = new JDCyclicArray<JDUniEvent>(1000);
     }
 
@@ -37,7 +36,6 @@ public class JDUniEventLoggerTableModel extends AbstractTableModel{
      * Synchronized with getRowCount and getValueAt so a row read does not interleave with an add.
      */
     public synchronized void addEvent(JDUniEvent ev) {
-        // Removes an entry before adding once the buffer is full, so it never exceeds 1000.
         if (messages.isFull()) {
             messages.remove();
         }
@@ -80,7 +78,6 @@ public class JDUniEventLoggerTableModel extends AbstractTableModel{
         switch (columnIndex) {
             case COL_TIME_IDX:
                 if (rowItem.getTimeinmillis() > 0) {
-                    // Unlike the statistic table, this shows the time with milliseconds.
                     res.setValue(JDTimeDate.getTimeDateStringInUTC(rowItem.getTimeinmillis()));
                 } else {
                     res.setValue("");

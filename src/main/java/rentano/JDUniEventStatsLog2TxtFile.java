@@ -42,7 +42,6 @@ public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter 
                 fos.close();
             }
         } catch (Exception e) {
-            // A failed close is only logged, and creation of the next file still goes ahead.
             JDLogger.MsgE("closing log file" + file.getName() + " failed" + e.getMessage());
         }
     }
@@ -53,8 +52,6 @@ public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter 
         file = new File(pathToFile);
         JDLogger.MsgW("creating new log file:" + file.getName());
         try {
-            // The counters change before creation, so they advance even if creating the file
-            // fails.
             createdLogFilesCount++;
             bytesInCurrentFileCount = 0;
             file.createNewFile();
@@ -66,9 +63,7 @@ public class JDUniEventStatsLog2TxtFile implements JDIUniEventStatsLoggerWriter 
 
     private void writeString(String str) {
         try {
-            // getBytes uses the platform default charset, so the byte count depends on it.
             byte[] bytes = str.getBytes();
-            // Bytes are counted before writing, so a failed write still counts toward rotation.
             bytesInCurrentFileCount += bytes.length;
             fos.write(bytes);
         } catch (Exception e) {
