@@ -48,7 +48,6 @@ public class JDImgMark {
 		g.drawLine(x, y, toX, toY);
 		
 		g.setFont(new Font("Arial", Font.BOLD, 24));
-		// Label must not be null here. The text starts 10 px right of and below the line end.
 		g.drawString(label, toX+10, toY+10);
 	}
 	

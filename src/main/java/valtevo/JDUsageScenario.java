@@ -108,14 +108,12 @@ public class JDUsageScenario {
 
 	private static void addStep2Doc(JDUsageScenarioStep step, JDDoc doc) {
 		doc.addCaptionElement(2, step.getTitle(), true);
-		// A null or empty description adds no text element.
 		if(step.getDescription()!=null && !step.getDescription().equals("")){
 			doc.addTextElement(step.getDescription());
 		}
 		
 		JDTable tbl=new JDTable(1);
 		tbl.addRow();
-		// Places the step's screenshot file name and title in a one-row table.
 		tbl.addValue2CurrentRow(new JDTableElement("", step.getScreenShot(),step.getTitle() ) );
 		doc.addTable(tbl);
 		doc.goToUpperElement();

@@ -82,8 +82,6 @@ public class ScreenShotEditJDialog extends JDialog {
 					if(jToggleButton2.isSelected()){
 						mark4Edit.setEndPositionMark(e.getX(),e.getY());
 					}else{
-						// An empty label does no harm, because the redraw below renumbers every
-						// mark.
 						mark4Edit.setMark(e.getX(),e.getY(),e.getX()+30,e.getY()+30,"");
 					}
 					
@@ -97,7 +95,6 @@ public class ScreenShotEditJDialog extends JDialog {
 					jComboBox1.addItem(mark);
 				}
 				
-				// Re-captures the window and repaints the image and all marks after every click.
 				jButton1ActionPerformed(null);
 				
 			}
@@ -304,7 +301,6 @@ public class ScreenShotEditJDialog extends JDialog {
 		Graphics2D g2d = (Graphics2D) jPanelImage.getGraphics();
 		g2d.drawImage(bi, null, 0, 0);
 	
-		// Drawn after the image so the marks land on top.
 		marks.drawLabels2(g2d);
 	}
 
@@ -320,8 +316,6 @@ public class ScreenShotEditJDialog extends JDialog {
 			List<JDImgMark> mymarks = marks.getMarks();
 			for (int i=0; i<mymarks.size(); i++) {
 				JDImgMark jDImgMark = mymarks.get(i);
-				// Compares by identity, so exactly the selected object is removed even if two
-				// labels match.
 				if(jDImgMark==immark){
 					mymarks.remove(i);
 					break;
@@ -376,7 +370,6 @@ public class ScreenShotEditJDialog extends JDialog {
 	 */
 	private void jButton3ActionPerformed(java.awt.event.ActionEvent evt) {
 		JDImgMarks.saveObjectTree(marks, dir+imgName+"_marks.xml");
-		// This local shadows the field, so the on-screen image is not replaced.
 		BufferedImage bi = JDCreateImgFrom.createImageFromWindow(w);
 		Graphics2D g = bi.createGraphics();
 		
