@@ -15,8 +15,6 @@ public class JDGZipSectionFile implements JDIZipFile {
     private String fileName;
     
     /**
-     * CONSTRUCTOR 1
-     * 
      * @param f - name of the archive file to open
      */
     public JDGZipSectionFile(String f) {
