@@ -49,8 +49,6 @@ public class IxdaTorUtils {
     */
     public long getLengthInB(List<File> src ) {
         long lengthB=0;
-        List<File> res = new ArrayList<>(src.size());
-        File newest = null;
         for (File file : src) {
             if( file.isFile() ) {
                 lengthB = lengthB + file.length();
@@ -110,7 +108,6 @@ public class IxdaTorUtils {
     * This method returns list of files modified within the last 24 hours.
     */
     public static List<File> removeAllOlderThan24hour(List<File> src ) {
-         // 24*60*60*1000 = 86,400,000 ms.
          long timeinmillis = System.currentTimeMillis()-24*60*60*1000;
         return removeAllOlderThan(timeinmillis,src);
     }
@@ -118,7 +115,6 @@ public class IxdaTorUtils {
     * This method returns list of files modified within the last 7 days.
     */
     public static List<File> removeAllOlderThan7Days(List<File> src ) {
-         // 7*24*60*60*1000 = 604,800,000 ms, which fits in int arithmetic.
          long timeinmillis = System.currentTimeMillis()-7*24*60*60*1000;
         return removeAllOlderThan(timeinmillis,src);
     }
@@ -136,7 +132,7 @@ public class IxdaTorUtils {
                     // Keeps only files strictly newer than the cutoff; files whose attributes
                     // cannot be read are logged and left out.
                     if( lastModifiedTime > timeinmillis) {
-                        res.add(file);;
+                        res.add(file);
                     }
                 } catch (IOException ex) {
                     Logger.getLogger(IxdaTorUtils.class.getName()).log(Level.SEVERE, null, ex);
@@ -150,8 +146,6 @@ public class IxdaTorUtils {
     */
     public static void showFileTime(List<File> src ) {
         System.out.println("Files:");
-        List<File> res = new ArrayList<>(src.size());    
-        File newest = null;
         for (File file : src) {
             if( file.isFile() ) {
                 try {
@@ -186,7 +180,6 @@ public class IxdaTorUtils {
                 return true;
             }
         }
-        // Reached when the path exists but is not a directory.
         return false;
     }
     /*

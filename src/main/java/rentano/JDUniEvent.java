@@ -124,7 +124,7 @@ public class JDUniEvent {
     public JDUniEvent(String objectName) {
         // A header has time 0 and log type NO, so it has a blank time and would be skipped if
         // passed to the statistic.
-        this(0,0,objectName,"",HEADER );
+        this(0,EVTYPE_LOG_STATATISTICDATA_NO,objectName,"",HEADER );
     }
 
     /**
@@ -140,8 +140,6 @@ public class JDUniEvent {
     }
 
     public void addPrefix2ObjectName(String prefix) {
-        // For example, prefix "A" on "motor" gives "A_motor". The statistic keys by the name at
-        // the moment the event is added.
         objectName = prefix + "_" + objectName;
     }
 
@@ -168,16 +166,16 @@ public class JDUniEvent {
     public Color getPriorityAsColor() {
         Color res = null;
         switch (priority) {
-            case 0:
+            case ERR:
                 res = Color.red;
                 break;
-            case 1:
+            case WRN:
                 res = Color.orange;
                 break;
-            case 2:
+            case INF:
                 res = Color.WHITE;
                 break;
-            case 3:
+            case DBG:
                 res = Color.GRAY;
                 break;
             default:
@@ -190,16 +188,16 @@ public class JDUniEvent {
     public String getPriorityAsString() {
         String res = "UNK";
         switch (priority) {
-            case 0:
+            case ERR:
                 res = "ERR";
                 break;
-            case 1:
+            case WRN:
                 res = "WRN";
                 break;
-            case 2:
+            case INF:
                 res = "INF";
                 break;
-            case 3:
+            case DBG:
                 res = "DBG";
                 break;
             default:
@@ -227,7 +225,6 @@ public class JDUniEvent {
     }
     
      public String toLogString() {
-        // Time in UTC, priority text, object name and event, separated by spaces.
         return JDTimeDate.getTimeDateStringInUTC(timeinmillis) + " "
                 + getPriorityAsString() + " "
                 + objectName + " "

@@ -74,7 +74,7 @@ public class JDUsageScenario {
 		return res;
 	}
 
-	public static void saveObjectTree(JDUsageScenario script, String filename) {
+	public static void saveObjectTree(JDUsageScenario scenario, String filename) {
 		try {
 			
 			File ofile = new File(filename);
@@ -82,7 +82,7 @@ public class JDUsageScenario {
 			Marshaller m = ctx.createMarshaller();
 			m.setProperty(
 					Marshaller.JAXB_FORMATTED_OUTPUT, true);
-			m.marshal(script, ofile);
+			m.marshal(scenario, ofile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -108,14 +108,12 @@ public class JDUsageScenario {
 
 	private static void addStep2Doc(JDUsageScenarioStep step, JDDoc doc) {
 		doc.addCaptionElement(2, step.getTitle(), true);
-		// A null or empty description adds no text element.
 		if(step.getDescription()!=null && !step.getDescription().equals("")){
 			doc.addTextElement(step.getDescription());
 		}
 		
 		JDTable tbl=new JDTable(1);
 		tbl.addRow();
-		// Places the step's screenshot file name and title in a one-row table.
 		tbl.addValue2CurrentRow(new JDTableElement("", step.getScreenShot(),step.getTitle() ) );
 		doc.addTable(tbl);
 		doc.goToUpperElement();
