@@ -161,8 +161,7 @@ public class TorviRia_2 {
     // An unknown item makes nh null, and this line throws before any type check.
     if (nh.getCfgNode() instanceof TorviRiaNodeBool){
       TorviRiaNodeBool s=(TorviRiaNodeBool)nh.getCfgNode();
-      boolean value=s.isValue();
-      return value;
+      return s.isValue();
     }else {
       // The return below runs only if JDAssert.FAIL returns.
       JDAssert.FAIL("invalid cfg node type");
@@ -182,12 +181,10 @@ public class TorviRia_2 {
     TorviRiaNodeHolder nh=getCfgNode(group,name);
     if (nh.getCfgNode() instanceof TorviRiaNodeString){
       TorviRiaNodeString s=(TorviRiaNodeString)nh.getCfgNode();
-      String value=s.getValue();
-      return value;
+      return s.getValue();
     }else if (nh.getCfgNode() instanceof TorviRiaNodePath ){
       TorviRiaNodePath s=(TorviRiaNodePath)nh.getCfgNode();
-      String value=s.getValue();
-      return value;
+      return s.getValue();
     } else{
       JDAssert.FAIL("invalid cfg node type");
       return "";
@@ -209,12 +206,10 @@ public class TorviRia_2 {
       TorviRiaNodeHolder nh=getCfgNode(group,name);
       if (nh.getCfgNode() instanceof TorviRiaNodeInt){
         TorviRiaNodeInt s=(TorviRiaNodeInt)nh.getCfgNode();
-        int value=s.getValue();
-        return value;
+        return s.getValue();
       }else if (nh.getCfgNode() instanceof TorviRiaNodeEnum){
         TorviRiaNodeEnum e=(TorviRiaNodeEnum) nh.getCfgNode();
-        int value=e.getValue();
-        return value;
+        return e.getValue();
       }else{
         JDAssert.FAIL("invalid cfg node type");
         return -1;
