@@ -37,8 +37,8 @@ public class TorviRiaNode extends TorviRiaNodeBase {
 
 	}
 
-	public TorviRiaNode(String group,String inaternalname,String name, String description){
-		super(group,inaternalname,name,description);
+	public TorviRiaNode(String group,String internalName,String name, String description){
+		super(group,internalName,name,description);
 		values=new Vector<TorviRiaNodeBase>();
 		nodes=new Vector<TorviRiaNode>();
 
@@ -57,9 +57,9 @@ public class TorviRiaNode extends TorviRiaNodeBase {
 	// match.
 	public TorviRiaNode getNode(String name){
 		for (int i=0;i<nodes.size();i++) {
-			TorviRiaNode torviRiaNodeBase = nodes.elementAt(i);
-			if (torviRiaNodeBase.getName().equals(name)){
-				return torviRiaNodeBase;
+			TorviRiaNode node = nodes.elementAt(i);
+			if (node.getName().equals(name)){
+				return node;
 			}
 		}
 		return null;
