@@ -134,9 +134,9 @@ public class TorviRia2Preferences {
 				JDObjTable<TorviRia_2.TorviRiaNodeHolder> table=defaults.getMainNodeTable();
 				Enumeration<String> e=table.groupElements();
 				while(e.hasMoreElements()){
-					String string=e.nextElement();
-					Preferences p=jdPrefs.node(string);
-					Enumeration<TorviRia_2.TorviRiaNodeHolder> ee=table.elementsInGroup(string);
+					String group=e.nextElement();
+					Preferences p=jdPrefs.node(group);
+					Enumeration<TorviRia_2.TorviRiaNodeHolder> ee=table.elementsInGroup(group);
 					while(ee.hasMoreElements()){
 						TorviRia_2.TorviRiaNodeHolder torviRiaNodeHolder=ee.nextElement();
 						TorviRiaNodeBase nb=torviRiaNodeHolder.getCfgNode();
@@ -158,15 +158,15 @@ public class TorviRia2Preferences {
 				JDObjTable<TorviRia_2.TorviRiaNodeHolder> table=defaults.getMainNodeTable();
 				Enumeration<String> e=table.groupElements();
 				while(e.hasMoreElements()){
-					String string=e.nextElement();
+					String group=e.nextElement();
 					// A missing group is only reported; node() then creates it and each value
 					// keeps its current value as the fallback.
-					if (!jdPrefs.nodeExists(string)){
-						System.out.println("warning unknown node:"+string);
+					if (!jdPrefs.nodeExists(group)){
+						System.out.println("warning unknown node:"+group);
 					}
-					Preferences p=jdPrefs.node(string);
+					Preferences p=jdPrefs.node(group);
 					
-					Enumeration<TorviRia_2.TorviRiaNodeHolder> ee=table.elementsInGroup(string);
+					Enumeration<TorviRia_2.TorviRiaNodeHolder> ee=table.elementsInGroup(group);
 					while(ee.hasMoreElements()){
 						TorviRia_2.TorviRiaNodeHolder torviRiaNodeHolder=ee.nextElement();
 						TorviRiaNodeBase nb=torviRiaNodeHolder.getCfgNode();
