@@ -180,9 +180,9 @@ public class JDJPanelCfg extends JDJPanel {
     jTable1.getColumnModel().getColumn(TorviRiaTableDataSource.COL_SPECEDIT).setCellRenderer(buttonEditor);
     
     //set size of columns to adjust size
-    jTable1.getColumnModel().getColumn(0).setPreferredWidth(250);
-    jTable1.getColumnModel().getColumn(1).setPreferredWidth(250);
-    jTable1.getColumnModel().getColumn(2).setPreferredWidth(20);
+    jTable1.getColumnModel().getColumn(TorviRiaTableDataSource.COL_PROPERTY).setPreferredWidth(250);
+    jTable1.getColumnModel().getColumn(TorviRiaTableDataSource.COL_VALUE).setPreferredWidth(250);
+    jTable1.getColumnModel().getColumn(TorviRiaTableDataSource.COL_SPECEDIT).setPreferredWidth(20);
     //editor button in last column
     jTable1.getTableHeader().setReorderingAllowed(false);
     jTable1.getTableHeader().getColumnModel().getColumn(TorviRiaTableDataSource.COL_SPECEDIT).setWidth(20);
