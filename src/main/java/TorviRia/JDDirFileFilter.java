@@ -30,7 +30,6 @@ public class JDDirFileFilter extends FileFilter{
     // Looked up on every call in the default locale; a missing key throws
     // MissingResourceException.
     ResourceBundle bundle=ResourceBundle.getBundle("TorviRia/Bundle");
-    String locStr=bundle.getString("JDDirFileFilter._txtOnlyDirs");
-    return locStr;
+    return bundle.getString("JDDirFileFilter._txtOnlyDirs");
   }
 }
