@@ -41,8 +41,7 @@ public class JDTreeSelectNodeByName
         // Reverse so the TreePath runs from root to the match.
         Collections.reverse(pathList);
         Object []parray=pathList.toArray();
-        TreePath p= new TreePath(parray);
-        return p;
+        return new TreePath(parray);
       }
     }
     return null;
@@ -56,8 +55,7 @@ public class JDTreeSelectNodeByName
     {
       Collections.reverse(pathList);
       Object []parray=pathList.toArray();
-      TreePath p= new TreePath(parray);
-      return p;
+      return new TreePath(parray);
     }
     return null;
   }
@@ -123,8 +121,7 @@ public class JDTreeSelectNodeByName
         Object currPathArray[]=currentPath.getPath();
         for (int j = currPathArray.length-1; j >=0 ; j--)
         {
-          Object currPathArray1 = currPathArray[j];
-          pathList.add(currPathArray1);
+          pathList.add(currPathArray[j]);
         }
         return true;
       }
@@ -149,8 +146,7 @@ public class JDTreeSelectNodeByName
           Object currPathArray[]=parentPath.getPath();
           for (int j = currPathArray.length-1; j >=0 ; j--)
           {
-            Object currPathArray1 = currPathArray[j];
-            pathList.add(currPathArray1);
+            pathList.add(currPathArray[j]);
           }
           return true;
         }
