@@ -53,10 +53,10 @@ public class JDAnyXmlEnum
    */
   public String getString4Val(int val)
   {
-    for (JDXmlEnumValue val1 : vals) {
-      if (val1.getValue() == val)
+    for (JDXmlEnumValue entry : vals) {
+      if (entry.getValue() == val)
       {
-        return val1.getName();
+        return entry.getName();
       }
     }
     // Also reached when the list is empty.
@@ -70,10 +70,10 @@ public class JDAnyXmlEnum
    */
   public int getVal4String(String val)
   {
-    for (JDXmlEnumValue val1 : vals) {
-      if (val1.getName().equals(val))
+    for (JDXmlEnumValue entry : vals) {
+      if (entry.getName().equals(val))
       {
-        return val1.getValue();
+        return entry.getValue();
       }
     }
     // A miss returns -1, so callers cannot tell a miss from an entry whose value is -1.

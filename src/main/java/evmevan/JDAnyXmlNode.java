@@ -50,8 +50,8 @@ public class JDAnyXmlNode
       res += " {";
       for (int i = 0; i < attributes.size(); i++)
       {
-        JDAnyXmlAttribute get = attributes.get(i);
-        res += get+" ";
+        JDAnyXmlAttribute attribute = attributes.get(i);
+        res += attribute+" ";
       }
       res += "}";
       // value must be non-null here; a blank or whitespace-only value prints only the name and
@@ -80,8 +80,8 @@ public class JDAnyXmlNode
       res += " {";
       for (int i = 0; i < attributes.size(); i++)
       {
-        JDAnyXmlAttribute get = attributes.get(i);
-        res += get+" ";
+        JDAnyXmlAttribute attribute = attributes.get(i);
+        res += attribute+" ";
       }
       res += "}";
       if (value.trim().length() == 0)
