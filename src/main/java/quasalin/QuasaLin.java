@@ -56,14 +56,14 @@ public class QuasaLin {
   }
 
 	// Failures are only printed, so the caller cannot tell whether the file was written.
-	public static void saveObjectTree(QuasaLin script, String filename) {		
+	public static void saveObjectTree(QuasaLin changelog, String filename) {		
 		try {			
 			File ofile = new File(filename);
 			JAXBContext ctx = JAXBContext.newInstance(QuasaLin.class);  
 
 	    Marshaller m = ctx.createMarshaller();  
 	    m.setProperty( Marshaller.JAXB_FORMATTED_OUTPUT,true ); 
-	    m.marshal(script,ofile);  	        
+	    m.marshal(changelog,ofile);  	        
   	}  	
 		catch (Exception e) {
   		e.printStackTrace();
@@ -73,19 +73,19 @@ public class QuasaLin {
 	// Writes an 80-dash rule, then for each release a "Version:… (Date:…)" line, "Changes:", one
 	// tab-indented line per change with bug fixes marked "FIX:", and another rule. Full
 	// descriptions and adminOnly are not written.
-	public static void saveAsTxtFile(QuasaLin script, String filename) {
+	public static void saveAsTxtFile(QuasaLin changelog, String filename) {
 		File ofile = new File(filename);
 		try (FileOutputStream os = new FileOutputStream(ofile)) {
-			List<JDRelease> rel = script.getReleases();
+			List<JDRelease> releases = changelog.getReleases();
 
 			// getBytes uses the platform default charset for all text written here.
 			os.write("--------------------------------------------------------------------------------".getBytes());
-			for (JDRelease rel1 : rel) {
-				os.write(("\nVersion:" + rel1.getVersion() + " ").getBytes());
-				os.write(("(Date:" + rel1.getDate() + ")").getBytes());
+			for (JDRelease release : releases) {
+				os.write(("\nVersion:" + release.getVersion() + " ").getBytes());
+				os.write(("(Date:" + release.getDate() + ")").getBytes());
 				os.write("\n".getBytes());
 				os.write("Changes:\n".getBytes());
-				List<JDChange> chngs = rel1.getChanges();
+				List<JDChange> chngs = release.getChanges();
 				for (JDChange chng : chngs) {
 					if (chng.isBugFix()) {
 						os.write(("\t* FIX: " + chng.getChange() + "\n").getBytes());
@@ -104,18 +104,18 @@ public class QuasaLin {
 
 	// Same layout as saveAsTxtFile with translated labels, and the date is written without a
 	// label.
-	public static void saveAsTxtFileCs(QuasaLin script, String filename) {
+	public static void saveAsTxtFileCs(QuasaLin changelog, String filename) {
 		File ofile = new File(filename);
 		try (FileOutputStream os = new FileOutputStream(ofile)) {
-			List<JDRelease> rel = script.getReleases();
+			List<JDRelease> releases = changelog.getReleases();
 
 			os.write("--------------------------------------------------------------------------------".getBytes());
-			for (JDRelease rel1 : rel) {
-				os.write(("\nVerze:" + rel1.getVersion() + " ").getBytes());
-				os.write(("(" + rel1.getDate() + ")").getBytes());
+			for (JDRelease release : releases) {
+				os.write(("\nVerze:" + release.getVersion() + " ").getBytes());
+				os.write(("(" + release.getDate() + ")").getBytes());
 				os.write("\n".getBytes());
 				os.write("Zm\u011bny:\n".getBytes());
-				List<JDChange> chngs = rel1.getChanges();
+				List<JDChange> chngs = release.getChanges();
 				for (JDChange chng : chngs) {
 					if (chng.isBugFix()) {
 						os.write(("\t* Oprava: " + chng.getChange() + "\n").getBytes());
