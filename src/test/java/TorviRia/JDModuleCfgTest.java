@@ -66,7 +66,7 @@ class JDModuleCfgTest {
     }
 
     @Test
-    void b3OptionsFromMenuPathChooserOkStoresAndReopens() throws Exception {
+    void optionsFromMenuPathChooserOkStoresAndReopens() throws Exception {
         TorviRia2Preferences.removePrefs("MelteLor");
         CyteNor_2 manager = new CyteNor_2(5);
         manager.addModule(0, new JDScreenMngActionsModule());
@@ -75,7 +75,7 @@ class JDModuleCfgTest {
         JDModuleCfg module = new JDModuleCfg();
         manager.addModule(1, module);
         Main.run(manager);
-        String chosen = new File("b3.xml").getAbsolutePath();
+        String chosen = new File("chosen.xml").getAbsolutePath();
         SwingUtilities.invokeAndWait(() -> {
             JFrame frame = null;
             for (Frame f : Frame.getFrames()) {

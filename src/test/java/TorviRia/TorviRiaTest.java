@@ -37,20 +37,20 @@ class TorviRiaTest {
     }
 
     @Test
-    void c27SampleTreeSavedAndLoaded() throws Exception {
+    void sampleTreeSavedAndLoaded() throws Exception {
         TorviRiaNode root = sample();
         assertEquals("CfgNode1", root.getName());
         TorviRiaNode node2 = root.getNode("CfgNode2");
         assertEquals(5, node2.getValues().size());
         node2.addNode(new TorviRiaNodePath("cfgtst2", "f", "f", "d", "xml", "a.xml"));
-        TorviRiaLoader.saveCfg(root, "c27.xml");
-        TorviRiaNodeBase f = TorviRiaLoader.loadCfg("c27.xml").getNode("CfgNode2").getValue("f");
+        TorviRiaLoader.saveCfg(root, "saved.xml");
+        TorviRiaNodeBase f = TorviRiaLoader.loadCfg("saved.xml").getNode("CfgNode2").getValue("f");
         assertEquals("a.xml", ((TorviRiaNodePath) f).getValue());
         String home = System.getProperty("user.home");
         File tmp = Files.createTempDirectory("home").toFile();
         System.setProperty("user.home", tmp.getPath());
         try {
-            Preferences p = Preferences.userRoot().node("c27");
+            Preferences p = Preferences.userRoot().node("homePath");
             new TorviRiaNodePath("g", "h", "h", "d", true, "USER_HOME/x").set2Preferences(p);
             assertEquals(new File(tmp, "x").getAbsolutePath(), p.get("h", null));
             assertTrue(new File(tmp, "x").isDirectory());
@@ -63,7 +63,7 @@ class TorviRiaTest {
     }
 
     @Test
-    void c28TypedValuesListenerAndPreferences() {
+    void typedValuesListenerAndPreferences() {
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
@@ -94,8 +94,8 @@ class TorviRiaTest {
     }
 
     @Test
-    void c29TableOfNodeAndPathsNotEditableInPlace() throws Exception {
-        JDJPanelCfg panel = new JDJPanelCfg(fresh(sample(), "c29"));
+    void tableOfNodeAndPathsNotEditableInPlace() throws Exception {
+        JDJPanelCfg panel = new JDJPanelCfg(fresh(sample(), "table"));
         SwingUtilities.invokeAndWait(() -> {
             JTree tree = find(panel, JTree.class, null);
             JTable table = find(panel, JTable.class, null);
