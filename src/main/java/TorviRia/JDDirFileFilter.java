@@ -17,7 +17,6 @@ public class JDDirFileFilter extends FileFilter{
    */
   @Override
   public boolean accept(File f) {
-    // Plain files fail, so only directories are offered in the chooser.
     return (f.isDirectory());
   }
   

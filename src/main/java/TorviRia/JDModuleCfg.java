@@ -41,7 +41,6 @@ public class JDModuleCfg implements JDIModule{
     if (lang==0){
       if (perm==0){
         InputStream s=JDAppInfo.getResourceAsStream("torviria_u.xml");
-        // s tests that the resource exists and is then loaded.
         if (s!=null)cfgRoot=TorviRiaLoader.loadCfgFromStream(s);
         else cfgRoot=TorviRiaLoader.loadCfgFromStream(JDAppInfo.getResourceAsStream("torviria.xml"));
       }

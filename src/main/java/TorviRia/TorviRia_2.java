@@ -158,12 +158,10 @@ public class TorviRia_2 {
    */
   public boolean getCfgValueBool(String group,String name){
     TorviRiaNodeHolder nh=getCfgNode(group,name);
-    // An unknown item makes nh null, and this line throws before any type check.
     if (nh.getCfgNode() instanceof TorviRiaNodeBool){
       TorviRiaNodeBool s=(TorviRiaNodeBool)nh.getCfgNode();
       return s.isValue();
     }else {
-      // The return below runs only if JDAssert.FAIL returns.
       JDAssert.FAIL("invalid cfg node type");
       return false;
     }

@@ -59,7 +59,6 @@ public class JDAnyXmlEnum
         return entry.getName();
       }
     }
-    // Also reached when the list is empty.
     return null;
   }
 

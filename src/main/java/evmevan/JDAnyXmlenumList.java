@@ -56,7 +56,6 @@ public class JDAnyXmlenumList
     {
       return elAttrMap.get(attrName);
     }
-    // The element has no attribute enums at all.
     return null;
   }
   
