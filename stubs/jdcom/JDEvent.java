@@ -1,5 +1,4 @@
-// Small replacement for the missing jdcom library, written from the callers in
-// CaldeLix/JDJPanelVT100Term.java.
+// Small replacement for the missing jdcom library: only what this project's code calls.
 package jdcom;
 
 import valvozo.JDBuff;

@@ -1,5 +1,4 @@
-// Small replacement for the missing jdvt100lib library, written from the callers in
-// CaldeLix/JDJPanelVT100Term.java.
+// Small replacement for the missing jdvt100lib library: only what this project's code calls.
 package jdvt100lib;
 
 import java.util.Arrays;
