@@ -17,7 +17,7 @@ public class JDDirFileFilter extends FileFilter{
    */
   @Override
   public boolean accept(File f) {
-    return (f.isDirectory());
+    return f.isDirectory();
   }
   
   /**

@@ -47,13 +47,13 @@ public class TorviRiaTableDataSource extends AbstractTableModel{
     if (node!=null){
       switch (columnIndex){
         case COL_PROPERTY:
-          return "<HTML><B>"+(node.getValues().get(rowIndex)).getName()+"</B>";
+          return "<HTML><B>"+node.getValues().get(rowIndex).getName()+"</B>";
         case COL_VALUE:
           // Returns the value object itself, so both the editor registered for TorviRiaNodeBase and
           // the description lookup receive the node.
-          return (node.getValues().get(rowIndex));
+          return node.getValues().get(rowIndex);
         case COL_SPECEDIT:
-          if ((node.getValues().get(rowIndex)) instanceof TorviRiaNodePath)
+          if (node.getValues().get(rowIndex) instanceof TorviRiaNodePath)
             return "...";
           else return "";
       }
@@ -85,7 +85,7 @@ public class TorviRiaTableDataSource extends AbstractTableModel{
         case COL_PROPERTY: return false;
         case COL_VALUE: return true;
           case COL_SPECEDIT: 
-            if ((node.getValues().get(row)) instanceof TorviRiaNodePath)
+            if (node.getValues().get(row) instanceof TorviRiaNodePath)
                return true;
             else return false;
       }
