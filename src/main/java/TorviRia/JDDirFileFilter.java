@@ -17,8 +17,7 @@ public class JDDirFileFilter extends FileFilter{
    */
   @Override
   public boolean accept(File f) {
-    // Plain files fail, so only directories are offered in the chooser.
-    return (f.isDirectory());
+    return f.isDirectory();
   }
   
   /**
@@ -30,7 +29,6 @@ public class JDDirFileFilter extends FileFilter{
     // Looked up on every call in the default locale; a missing key throws
     // MissingResourceException.
     ResourceBundle bundle=ResourceBundle.getBundle("TorviRia/Bundle");
-    String locStr=bundle.getString("JDDirFileFilter._txtOnlyDirs");
-    return locStr;
+    return bundle.getString("JDDirFileFilter._txtOnlyDirs");
   }
 }
