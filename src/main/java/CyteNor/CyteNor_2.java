@@ -71,9 +71,9 @@ public class CyteNor_2 implements CyteNorInterface
   	  Enumeration<JDIModule> e = objTable.getLayer(i);
   	  while (e.hasMoreElements())
   	  {
-  	    JDIModule jDModuleInterface = e.nextElement();
+  	    JDIModule module = e.nextElement();
   	    // An exception from a module's start stops startup of all remaining modules.
-  	    jDModuleInterface.start(ctx);
+  	    module.start(ctx);
       }
     }
   }
