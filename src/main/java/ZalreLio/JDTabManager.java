@@ -296,14 +296,14 @@ public class JDTabManager {
 	/**
 	 * selects tab by its title
 	 * 
-	 * @param tabNmame
+	 * @param tabName
 	 */
-	public boolean selectTab(String tabNmame) {
+	public boolean selectTab(String tabName) {
 		// Returns on the first tab whose title equals the name exactly.
 		int idx = -1;
 		int count = tabs.getTabCount();
 		for (int i = 0; i < count; i++) {
-			if (tabs.getTitleAt(i).equals(tabNmame)) {
+			if (tabs.getTitleAt(i).equals(tabName)) {
 				idx = i;
 				break;
 			}
