@@ -43,11 +43,11 @@ public class GalroLin_2 implements JDIModule
 	      // "Max Mem" is maxMemory and "Used Mem" is totalMemory, the heap currently reserved, so
 	      // "Total - Used" is how far the heap can still grow: 1,048,576 kB max and 262,144 kB
 	      // reserved give 786,432 kB.
-	      long totalMemory = Runtime.getRuntime().maxMemory() / 1024;
-	      res = res + "Max Mem:" + totalMemory + " kB" + "\n";
+	      long maxMemory = Runtime.getRuntime().maxMemory() / 1024;
+	      res = res + "Max Mem:" + maxMemory + " kB" + "\n";
 	      long usedMemory = Runtime.getRuntime().totalMemory() / 1024;
 	      res = res + "Used Mem:" + usedMemory + " kB" + "\n";
-	      res = res + "Total - Used:" + (totalMemory - usedMemory) + " kB" + "\n";
+	      res = res + "Total - Used:" + (maxMemory - usedMemory) + " kB" + "\n";
 	      res = res + "Free Mem:" + Runtime.getRuntime().freeMemory() / 1024 + " kB" + "\n";
 	      res = res + "Uptime:" + JDLogger.getUpTimeAsString() + "\n";
 	  
