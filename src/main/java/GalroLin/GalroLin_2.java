@@ -22,7 +22,7 @@ public class GalroLin_2 implements JDIModule
 	{
 	  private long runCounter;
 	
-	  private Map<String, Long> hashMap = new HashMap<String, Long>();
+	  private Map<String, Long> previousGcValues = new HashMap<String, Long>();
 	
 	  public void run()
 		{
@@ -63,10 +63,10 @@ public class GalroLin_2 implements JDIModule
 	              {
 	                  String name = gcMxBean.getName();
 	                  long collectionTime = gcMxBean.getCollectionTime();
-	                  hashMap.put(name + ":collectionTime", collectionTime);
+	                  previousGcValues.put(name + ":collectionTime", collectionTime);
 	  
 	                  long collectionCount = gcMxBean.getCollectionCount();
-	                  hashMap.put(name + ":collectionCount", collectionCount);
+	                  previousGcValues.put(name + ":collectionCount", collectionCount);
 	              }
 	          }
 	          else
@@ -78,11 +78,11 @@ public class GalroLin_2 implements JDIModule
 	                  long collectionCount = gcMxBean.getCollectionCount();
 	                  // Assumes the same collectors as on the first run; an unknown name gives
 	                  // null here and unboxing it throws, which ends the thread.
-	                  Long collectionCountOld = hashMap.get(name + ":collectionCount");
-	                  Long collectionTimeOld = hashMap.get(name + ":collectionTime");
+	                  Long collectionCountOld = previousGcValues.get(name + ":collectionCount");
+	                  Long collectionTimeOld = previousGcValues.get(name + ":collectionTime");
 	  
-	                  hashMap.put(name + ":collectionCount", collectionCount);
-	                  hashMap.put(name + ":collectionTime", collectionTime);
+	                  previousGcValues.put(name + ":collectionCount", collectionCount);
+	                  previousGcValues.put(name + ":collectionTime", collectionTime);
 	  
 	                  res = res + name + " ColTime:" + (collectionTime-collectionTimeOld) + "\n";
 	                  res = res + name + " ColCount:" + (collectionCount-collectionCountOld) + "\n";
