@@ -59,9 +59,9 @@ public class JDScreenManager {
   public final static int MAX     = 3;	// to understand how many panels possible
 
   /**
-   * Indexed by LEFT, CENTER and RIGHT. Loops below hard-code 3 for the three managers.
+   * Indexed by LEFT, CENTER and RIGHT.
    */
-  JDTabManager[] tabMng = new JDTabManager[3];
+  JDTabManager[] tabMng = new JDTabManager[MAX];
 
   /** 
   * last selected panel to implement, minimize, move, remove
@@ -109,9 +109,9 @@ public class JDScreenManager {
     this.sp1 = sp1;   // vertical separator between left, right and center
     this.sp2 = sp2;   // orizontal separator between supplemental window and info window
 
-    tabMng[0] = tabMngL;
-    tabMng[1] = tabMngC;
-    tabMng[2] = tabMngR;
+    tabMng[LEFT] = tabMngL;
+    tabMng[CENTER] = tabMngC;
+    tabMng[RIGHT] = tabMngR;
 
     // -1 in both fields means nothing is selected; the remove and move operations do nothing while
     // either is -1.
@@ -163,7 +163,7 @@ public class JDScreenManager {
     // A panel held by several managers is removed from all of them, and the highest index is
     // returned.
     int res=-1;
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       if ( tabMng[i].removeTab(panel) ){
         res = i;
       }
@@ -173,7 +173,7 @@ public class JDScreenManager {
 
   public void closePanel( JDJPanel panel ){
     // delete the panel from all the JDTabManager that has it
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       tabMng[i].removeJDJPanel(panel);
     }
   }
@@ -184,7 +184,7 @@ public class JDScreenManager {
     // unselected.
     lastSelectedIdx = -1;
     lastSelectedTabMngIdx = -1;
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       if (tabMng[i] == mng){
         lastSelectedTabMngIdx = i;
         lastSelectedIdx = idx;
@@ -223,7 +223,7 @@ public class JDScreenManager {
   public boolean selectPanel( String panelKeyId ){
     // Managers are searched in LEFT, CENTER, RIGHT order, so LEFT wins when several hold the same
     // key.
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       if ( tabMng[i].selectTab(panelKeyId) ){
         return true;
       }
@@ -233,7 +233,7 @@ public class JDScreenManager {
 
   /** select the panel in the first tab manager that has it */
   public boolean selectPanel( JDJPanel panel ){
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       if ( tabMng[i].selectTab(panel) ){
         return true;
       }
@@ -244,7 +244,7 @@ public class JDScreenManager {
 
   /** select the tab of the given header in the first tab manager that has it */
   public boolean selectPanel( JDJPanelTabHeader tabHeader ){
-    for ( int i =0; i < 3; i++ ){
+    for ( int i =0; i < MAX; i++ ){
       if ( tabMng[i].selectTab(tabHeader) ){
         return true;
       }
@@ -290,14 +290,14 @@ public class JDScreenManager {
       int newMngIdx = lastSelectedTabMngIdx ;
       if ( p != null )
       {
-        if ( direction == -1) {
+        if ( direction == DIR_LEFT) {
           if ( --newMngIdx < 0 ){
-            newMngIdx = 2;
+            newMngIdx = RIGHT;
           }
         }
         else{
-          if ( ++newMngIdx == 3 ){
-            newMngIdx = 0;
+          if ( ++newMngIdx == MAX ){
+            newMngIdx = LEFT;
           }
         }
         tabMng[newMngIdx].addTab(p);
