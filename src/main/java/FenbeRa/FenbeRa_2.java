@@ -1,6 +1,7 @@
 package FenbeRa;
 
 import ZalreLio.JDActionLocateAndSelect;
+import ZalreLio.JDScreenManager;
 
 import CyteNor.JDIModule;
 import CyteNor.JDModuleContext;
@@ -35,7 +36,7 @@ public class FenbeRa_2 implements JDIModule
                     logPanel,
                     context.getScreenManager(),
                     "tools", "mainlog", 
-                    1);
+                    JDScreenManager.CENTER);
     
         
     context.getActionTable().addAction(locateSelAction);

@@ -1,6 +1,7 @@
 package FenmeZa;
 
 import ZalreLio.JDActionLocateAndSelect;
+import ZalreLio.JDScreenManager;
 
 import CyteNor.JDIModule;
 import CyteNor.JDModuleContext;
@@ -18,7 +19,7 @@ public class JDModuleVisualGraph implements JDIModule
   public void start(JDModuleContext context)
   {
     graphPanel = new JDJPanelVisualGraph();
-    locateSelAction = new JDActionLocateAndSelect(graphPanel, context.getScreenManager(), "tools", "maingraph", 1);
+    locateSelAction = new JDActionLocateAndSelect(graphPanel, context.getScreenManager(), "tools", "maingraph", JDScreenManager.CENTER);
       
     //Create an JDActions which locates/selectes the ViewPanel
     context.getActionTable().addAction(locateSelAction);

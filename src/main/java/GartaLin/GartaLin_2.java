@@ -3,6 +3,7 @@ package GartaLin;
 import ZalreLio.JDAction;
 import ZalreLio.JDActionLocateAndSelect;
 import ZalreLio.JDMenu;
+import ZalreLio.JDScreenManager;
 
 import CyteNor.JDIModule;
 import CyteNor.JDModuleContext;
@@ -82,7 +83,7 @@ public class GartaLin_2 implements JDIModule
       context.getActionTable().addAction(
               new JDActionLocateAndSelect(
                       jtableSysInfo, context.getScreenManager(), "help", "systemInfo",
-                      0));
+                      JDScreenManager.LEFT));
     }
     
     @Override

@@ -49,7 +49,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 			// The runnable is filled by set before it is queued, so run sees these values on the
 			// event dispatch thread.
 			RunMngDim rundim = new RunMngDim();
-			rundim.set(1, width);
+			rundim.set(JDScreenManager.CENTER, width);
 			EventQueue.invokeLater(rundim);
 		}
 	}
@@ -79,7 +79,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 				JDLogger.MsgE("set vertical dimension failed");
 			}
 			RunMngDim rundim = new RunMngDim();
-			rundim.set(0, width);
+			rundim.set(JDScreenManager.LEFT, width);
 			EventQueue.invokeLater(rundim);
 		}
 	}
@@ -106,7 +106,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			// A true result restores the normal text; false switches to the alternate text.
-			boolean res = mnger.toggleVisible(1);
+			boolean res = mnger.toggleVisible(JDScreenManager.CENTER);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -134,7 +134,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			boolean res = mnger.toggleVisible(0);
+			boolean res = mnger.toggleVisible(JDScreenManager.LEFT);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -162,7 +162,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			boolean res = mnger.toggleVisible(2);
+			boolean res = mnger.toggleVisible(JDScreenManager.RIGHT);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -448,8 +448,8 @@ public class JDScreenMngActionsModule implements JDIModule {
 		context.getActionTable().addAction(new SetDevLocationHor());
 		context.getActionTable().addAction(new SetDevLocationVer());
 		context.getActionTable().addAction(new MaximizeMainWindow(mnger.getMainWindow()));
-		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveleft", -1));
-		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveright", +1));
+		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveleft", JDScreenManager.DIR_LEFT));
+		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveright", JDScreenManager.DIR_RIGHT));
 		
 		context.getActionTable().addAction(new JDActionFullScreen(context.getScreenManager().getMainWindow()));
 		context.getActionTable().addAction(new JDActionLockScreen());
