@@ -87,9 +87,8 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
              // below handles it.
              Files.copy(Paths.get(openDialog.getSelectedFile().getAbsolutePath()), Paths.get(openDialog.getSelectedFile().getName()), StandardCopyOption.COPY_ATTRIBUTES);
                   int resDialog=JOptionPane.showConfirmDialog(null,locStrRestart,"",JOptionPane.YES_NO_OPTION);
-                  // 0 is JOptionPane.YES_OPTION. Yes exits the whole application, and No leaves
-                  // the copied file in place.
-                  if (resDialog==0)
+                  // Yes exits the whole application, and No leaves the copied file in place.
+                  if (resDialog==JOptionPane.YES_OPTION)
                      System.exit(0);
                  }else
                   JOptionPane.showMessageDialog(null,locStrOld);

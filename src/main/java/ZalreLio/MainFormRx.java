@@ -37,7 +37,7 @@ public class MainFormRx extends javax.swing.JFrame {
 		});
 
 		// Both toolbars share one panel placed in NORTH, laid out by WrappingLayout.
-		jPanel1.setLayout(new WrappingLayout(0, 1, 1));
+		jPanel1.setLayout(new WrappingLayout(java.awt.FlowLayout.LEFT, 1, 1));
 
 		jButton1.setText("jButton1");
 		jToolBar1.add(jButton1);
