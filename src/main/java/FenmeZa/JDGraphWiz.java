@@ -42,7 +42,6 @@ public class JDGraphWiz
       os.close();
 
 			System.out.println("waiting 4 dot...");
-			int length = 0;
 			int pos = 0;
 			boolean end = false;
 			do 

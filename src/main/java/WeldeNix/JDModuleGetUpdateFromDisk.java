@@ -63,8 +63,6 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
           String locStrInvalid = bundle.getString("JDModuleGetUpdateFromDisk._invalidUpdateFile");
           String locStrOld = bundle.getString("JDModuleGetUpdateFromDisk._oldUpdateFile");
           
-          boolean res = false;
-
           JFileChooser openDialog = new JFileChooser();
           openDialog.setFileFilter(new FileNameExtensionFilter("update file", "zip"));
           try

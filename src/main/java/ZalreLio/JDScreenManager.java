@@ -314,7 +314,6 @@ public class JDScreenManager {
   */
   public boolean toggleVisible(int position ){
     boolean res = false;
-    int oldDimension = dimension[position];
     int newDimension = tabMng[position].getDimension();
     switch (position)
     {
@@ -431,7 +430,6 @@ public class JDScreenManager {
    */
   private boolean simpleSwitch( int position ){
     boolean res= false;
-    int oldDimension = dimension[position];
     int newDimension = tabMng[position].getDimension();
     if ( tabMng[position].isVisible() ){
       if ( newDimension != 0 )

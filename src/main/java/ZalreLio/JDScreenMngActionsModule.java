@@ -317,7 +317,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			int position = 0;
 			String name = e.getActionCommand();
 			mnger.selectPanel(name);
 		}
