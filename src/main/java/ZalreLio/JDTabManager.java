@@ -209,14 +209,11 @@ public class JDTabManager {
 		return res;
 	}
 
-	/**
-	 * The parameter hides the tabs field, so inside this method tabs means the list.
-	 */
-	public void addTabs(List<JDJPanel> tabs) {
+	public void addTabs(List<JDJPanel> panels) {
 
-		for (int i = 0; i < tabs.size(); i++) {
-			JDJPanel jDJPanel = tabs.get(i);
-			if (i < tabs.size() - 1) {
+		for (int i = 0; i < panels.size(); i++) {
+			JDJPanel jDJPanel = panels.get(i);
+			if (i < panels.size() - 1) {
 				addTab(jDJPanel, false);
 			} else {
 				addTab(jDJPanel, false);
