@@ -26,12 +26,10 @@ public class FenbeRa_2 implements JDIModule
   {
     
     visualLog = new  JDLogWriterVisualTable();
-    // Registers the table as a log device, so messages logged from here on reach it.
     JDLogger.addLogDev(visualLog);
     
     logPanel =new JDJPanelVisualLog(visualLog);
     
-    // Exposes the log panel under tools > mainlog through the screen manager.
     locateSelAction= new JDActionLocateAndSelect(
                     logPanel,
                     context.getScreenManager(),
@@ -46,7 +44,6 @@ public class FenbeRa_2 implements JDIModule
   @Override
   public void stop()
   {
-    // Undoes start's registration; a restart registers a new table.
     JDLogger.removeLogDev(visualLog);
   } 
 }

@@ -47,15 +47,10 @@ public class JDJPanelVisualLog extends JDJPanel
   {
     this.visualLog = visualLog;
     initComponents();
-    // Cells whose values are JDTableCellObject are drawn by the custom renderer.
     jTable1.setDefaultRenderer(JDTableCellObject.class, new JDTableCellRenderer());
-    // Setting these widths assumes the model has at least three columns; getColumn throws
-    // otherwise.
     jTable1.getColumnModel().getColumn(0).setPreferredWidth(40);
     jTable1.getColumnModel().getColumn(1).setPreferredWidth(200);
     jTable1.getColumnModel().getColumn(2).setPreferredWidth(400);
-    // Refreshes once a second. The timer is created stopped and only runs while the panel is
-    // visible.
     updater = new Timer(1000, new LogUpdater());
 
   }
@@ -68,8 +63,6 @@ public class JDJPanelVisualLog extends JDJPanel
   @Override
   public void visibilityChange(boolean visible)
   {
-    // Starting and stopping with visibility keeps a hidden panel from reloading the log every
-    // second.
     if (visible)
     {
       System.out.println("visible");
@@ -100,8 +93,6 @@ public class JDJPanelVisualLog extends JDJPanel
 
     setName("Log"); // NOI18N
 
-    // The table reads directly from the log model passed in, so reload() on that model changes
-    // what the table shows.
     jTable1.setModel(visualLog);
     jTable1.setFillsViewportHeight(true);
     jTable1.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);

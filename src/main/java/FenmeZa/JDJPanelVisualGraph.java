@@ -29,7 +29,6 @@ public class JDJPanelVisualGraph extends JDJPanel
 
     GroupLayout layout = new GroupLayout(this);
     this.setLayout(layout);
-    // The label prefers 400x300 and may grow without limit in both directions.
     layout.setHorizontalGroup(
         layout.createParallelGroup(GroupLayout.Alignment.LEADING)
         .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 400, Short.MAX_VALUE)
@@ -65,9 +64,7 @@ public class JDJPanelVisualGraph extends JDJPanel
 
   public void setGraphImage(String name, byte[] image)
   {
-    // Replaces the name "Image" set in initComponents with the graph's name.
     this.setName(name);
-    // ImageIcon decodes the bytes, for example the PNG from JDGraphWiz.
     Icon img = new ImageIcon(image);
     jLabel1.setIcon(img);
   }

@@ -35,7 +35,6 @@ public class JDModuleVisualGraph implements JDIModule
   public void setGraph(String name, byte[] graph)
   {
     graphPanel.setGraphImage(name, graph);
-    // Triggers the locate action directly, with a null event, so the panel is brought forward.
     locateSelAction.actionPerformed(null);
   }
   

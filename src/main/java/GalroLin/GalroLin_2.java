@@ -30,8 +30,6 @@ public class GalroLin_2 implements JDIModule
 	    {
 	      try
 				{
-	        // A report every 100,000 ms (100 s); an interrupt is only logged and the loop goes on,
-	        // so interrupting does not end the thread.
 	        Thread.sleep(100000);
 				}
 				catch (InterruptedException ex)
@@ -55,8 +53,6 @@ public class GalroLin_2 implements JDIModule
 	      try
 	      {
 	          List<GarbageCollectorMXBean> gcMxBeans = ManagementFactory.getGarbageCollectorMXBeans();
-	          // The first run only stores baselines, so GC lines appear from the second report on,
-	          // as changes since the previous report.
 	          if (runCounter == 0)
 	          {
 	              for (GarbageCollectorMXBean gcMxBean : gcMxBeans)
@@ -114,7 +110,6 @@ public class GalroLin_2 implements JDIModule
   public void start(JDModuleContext context)
   {
     th = new Thread(new ShowVMInfo());
-    // The loop never ends and stop() is empty, so this thread runs until the JVM exits.
     th.start();
   }
   

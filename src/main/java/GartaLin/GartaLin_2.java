@@ -32,7 +32,6 @@ public class GartaLin_2 implements JDIModule
       @Override
       public void map2Menu(JDMenu menu)
       {
-        // Binds this action to help > about and enables the item.
         menu.getMenuItem("help", "about").map2Action(this);
         menu.getMenuItem("help", "about").setEnabled(true);
       }
@@ -46,8 +45,6 @@ public class GartaLin_2 implements JDIModule
       @Override 
       public  void actionPerformed(ActionEvent e)
       {
-        // Each call opens a new about frame centred on screen, built from the text and icon given
-        // to the constructor.
         JDFrame4Panel panel = new JDFrame4Panel(new JDJPanelAbout(aboutTxt, icon),false);
         panel.setLocationRelativeTo(null);
         panel.setVisible(true);
@@ -73,13 +70,10 @@ public class GartaLin_2 implements JDIModule
     public void start(JDModuleContext context)
     {
       ShowAbout aboutAction = new ShowAbout();
-      // The system info table is built once at start and reused by every system info request.
       jtableSysInfo = new JDJPanelTableAutoUpdate(new JDSysInfoVisualTable());
       jtableSysInfo.setName("SysInfo");
       context.getActionTable().addAction(aboutAction);
 
-      // Registers a second action for help > systemInfo that shows the system info table through
-      // the screen manager.
       context.getActionTable().addAction(
               new JDActionLocateAndSelect(
                       jtableSysInfo, context.getScreenManager(), "help", "systemInfo",

@@ -28,8 +28,6 @@ public class JDModuleMemEater implements JDIModule
   public void start(JDModuleContext context)
   {
   
-    // Test module. The thread adds unique strings to a list that is never cleared, so heap use
-    // grows until OutOfMemoryError. stop() does not end the thread.
     Runnable r=new Runnable() {
 
       List<String> linkedList = new LinkedList<>();

@@ -38,7 +38,6 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
        @Override
       public  void map2Menu(JDMenu menu)
         {
-            // Binds this action to the help > update menu item and enables it there.
             menu.getMenuItem("help", "update").map2Action(this);
             menu.getMenuItem("help", "update").setEnabled(true);
             

@@ -28,7 +28,6 @@ public class MainFormRx extends javax.swing.JFrame {
 		jSplitPane1 = new javax.swing.JSplitPane();
 
 		setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
-		// Revalidates on every resize so the layout is recomputed for the new size.
 		addComponentListener(new java.awt.event.ComponentAdapter() {
 			@Override
 			public void componentResized(java.awt.event.ComponentEvent evt) {
@@ -36,7 +35,6 @@ public class MainFormRx extends javax.swing.JFrame {
 			}
 		});
 
-		// Both toolbars share one panel placed in NORTH, laid out by WrappingLayout.
 		jPanel1.setLayout(new WrappingLayout(java.awt.FlowLayout.LEFT, 1, 1));
 
 		jButton1.setText("jButton1");
@@ -60,11 +58,9 @@ public class MainFormRx extends javax.swing.JFrame {
 
 		getContentPane().add(jPanel1, java.awt.BorderLayout.NORTH);
 
-		// Initial divider position in pixels.
 		jSplitPane1.setDividerLocation(200);
 		getContentPane().add(jSplitPane1, java.awt.BorderLayout.CENTER);
 
-		// pack runs last and sizes the frame to its contents' preferred sizes.
 		setLocation(100, 300);
 		pack();
 	}
@@ -84,7 +80,6 @@ public class MainFormRx extends javax.swing.JFrame {
 		java.awt.EventQueue.invokeLater(new Runnable() {
 			@Override
 			public void run() {
-				// The frame is built and shown on the event dispatch thread, as Swing requires.
 				new MainFormRx().setVisible(true);
 			}
 		});

@@ -30,7 +30,6 @@ public class ZaltaZa_2 implements JDIModule
   {
     public void map2Menu(JDMenu menu)
     {
-      // Expects a "help" item in the "help" menu; it is enabled once mapped to this action.
       menu.getMenuItem("help", "help").map2Action(this);
       menu.getMenuItem("help", "help").setEnabled(true);
     }
@@ -42,7 +41,6 @@ public class ZaltaZa_2 implements JDIModule
     
     public void actionPerformed(ActionEvent e)
     {
-      // Without Desktop support the action does nothing.
       if (Desktop.isDesktopSupported()) 
       {
         try

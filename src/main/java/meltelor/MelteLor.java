@@ -34,8 +34,6 @@ public class MelteLor {
      * @param args command line arguments, passed to the module manager
      */
     public static void main(String[] args) {
-        // Logging is switched on and sent to standard output before the manager or any module is
-        // created.
         JDLogger.setAll(true);
         JDLogger.addLogDev(new JDLogWriterStdOut());
 
