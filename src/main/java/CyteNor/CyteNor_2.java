@@ -37,7 +37,6 @@ public class CyteNor_2 implements CyteNorInterface
   public CyteNor_2(int layerCount)
   {
   	objTable = new JDLayeredObjTable<JDIModule>(layerCount);
-  	// One bus per manager, so every module started through it uses the same bus.
   	msgBus = new ElnoVia_2();
   }
  
@@ -64,15 +63,12 @@ public class CyteNor_2 implements CyteNorInterface
     
     //Layer number 0: Highest level must create their 'artifacts' first, that others will find the resources behind them
   	int count = objTable.getLayerCount();
-  	// Layers start in ascending order from 0; within a layer the order is that of the table's
-  	// enumeration.
   	for (int i=0;i<count;i++)
   	{
   	  Enumeration<JDIModule> e = objTable.getLayer(i);
   	  while (e.hasMoreElements())
   	  {
   	    JDIModule module = e.nextElement();
-  	    // An exception from a module's start stops startup of all remaining modules.
   	    module.start(ctx);
       }
     }
@@ -91,7 +87,6 @@ public class CyteNor_2 implements CyteNorInterface
    */
   public void addModule(int layer, JDIModule module)
   {
-  	// Modules are keyed by getName(), the same name getModule looks up.
   	objTable.put(layer, module.getName(), module);
   }
   
@@ -106,8 +101,6 @@ public class CyteNor_2 implements CyteNorInterface
                               String appName)
   {
     JDModuleContext ctx;
-    // A new context, but with the same msgBus as loadModules, so modules still reach each other's
-    // messages.
     ctx = new JDModuleContext(mainMenu,
                               actionTable,
                               screenManager,

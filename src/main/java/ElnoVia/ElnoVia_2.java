@@ -87,8 +87,6 @@ public class ElnoVia_2
     //send an "listener-added"-message
 		m = new JDMessage();
 		m.setMessage(JDMessage.TYPE_LISTENER_ADDED, 0, src);
-		// Only the new listener gets TYPE_LISTENER_ADDED (subtype 0); the other listeners of the
-		// source are not told.
 		listener.runMessage(m);
   }
   
@@ -116,8 +114,6 @@ public class ElnoVia_2
    */
   private void proceed(JDMessage m)
   {
-    // A message from a source without listeners is dropped silently; otherwise listeners run in
-    // registration order.
     Vector<ElnoViaListener> llist = src2listeners.get(m.getSrc());
     if (llist != null)
     {

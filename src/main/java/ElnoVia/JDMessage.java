@@ -33,10 +33,6 @@ public class JDMessage
   /** Message sent to a listener when it has been added */
   public static final int TYPE_LISTENER_ADDED = 3;
   
-  /**
-   * Package-private, so only code in this package, such as the bus through setMessage, changes a
-   * message.
-   */
   int messageType;
   int messageSubType;
   Object src;
@@ -60,8 +56,6 @@ public class JDMessage
     {
       if (this.messageSubType == messageSubType)
       {
-        // The source is compared by reference (==), not equals(), so an equal but distinct object
-        // does not match.
         if (this.src == src)
         {
           //all tests muss be successfull
