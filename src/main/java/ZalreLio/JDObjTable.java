@@ -33,8 +33,6 @@ public class JDObjTable<T>
       groupTable = new Hashtable<String, T>();
       groups.put(group, groupTable);
     }
-    // The first put into a group creates that group's table, so groups exist only once something
-    // was put in them.
     if(groupTable == null){
       groupTable = new Hashtable<String, T>();
       groups.put(group, groupTable);      
@@ -55,7 +53,6 @@ public class JDObjTable<T>
     boolean res = false;
     Hashtable<String, T> groupTable = groups.get(group);
     if(groupTable != null){
-      // A Hashtable cannot hold null values, so a non-null result means the name is present.
       res = groupTable.get(name) != null ? true: false ; 
     }
     return res;

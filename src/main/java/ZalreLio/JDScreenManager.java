@@ -180,8 +180,6 @@ public class JDScreenManager {
 
   /** remember the selected panel; a manager not owned by this screen manager clears the selection */
   public void setLastSelectedPanel(JDTabManager mng, int idx){
-    // Cleared first, so a manager not in tabMng leaves no selection and every manager is marked
-    // unselected.
     lastSelectedIdx = -1;
     lastSelectedTabMngIdx = -1;
     for ( int i =0; i < MAX; i++ ){
@@ -221,8 +219,6 @@ public class JDScreenManager {
 
   /** select the panel with the given name in the first tab manager that has it */
   public boolean selectPanel( String panelKeyId ){
-    // Managers are searched in LEFT, CENTER, RIGHT order, so LEFT wins when several hold the same
-    // key.
     for ( int i =0; i < MAX; i++ ){
       if ( tabMng[i].selectTab(panelKeyId) ){
         return true;
@@ -561,8 +557,6 @@ public class JDScreenManager {
         tinfo.addTabs(pns);
       }
     }
-    // Selection is reset to the first tab of the info pane, marking it as the only selected
-    // manager.
     setLastSelectedPanel(tinfo,0) ;
   }
 }

@@ -46,8 +46,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 			} catch (Exception ee) {
 				JDLogger.MsgE("set horizontal dimension failed");
 			}
-			// The runnable is filled by set before it is queued, so run sees these values on the
-			// event dispatch thread.
 			RunMngDim rundim = new RunMngDim();
 			rundim.set(JDScreenManager.CENTER, width);
 			EventQueue.invokeLater(rundim);
@@ -105,7 +103,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// A true result restores the normal text; false switches to the alternate text.
 			boolean res = mnger.toggleVisible(JDScreenManager.CENTER);
 			if (res) {
 				menuItem.setText();
@@ -288,7 +285,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 			} catch (Exception ee) {
 				JDLogger.MsgE("MoveActivePanel2: parse position failed");
 			}
-			// The panel is taken out of its view first. If none is returned, nothing is re-added.
 			JDJPanel p = mnger.removeFromViewAndGetLastSelectedPanel();
 			if (p != null) {
 				mnger.addJDJpanel(position, p);
@@ -348,7 +344,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// The state change is queued onto the event dispatch thread.
 			EventQueue.invokeLater(new Runnable() {
 				@Override
 				public void run() {
@@ -416,7 +411,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void run() {
-			// Only 0 selects the vertical setter. Any other value selects the horizontal one.
 			if (pos == 0) {
 				JDLogger.MsgW("setting dev loc ver:" + width);
 				mnger.setDovLocVer(width);

@@ -123,14 +123,12 @@ public class JDTabManager {
 				JDJPanel jp = (JDJPanel) c;
 				removed = jp.canClose();
 				if (removed) {
-					// Order is hide, close, then remove from the pane.
 					jp.visibilityChange(false);
 					jp.close();
 				}
 			}
 			if (removed) {
 				tabs.remove(i);
-				// After removal the pane's new selection is told it is visible again.
 				if (tabs.getSelectedIndex() != -1) {
 					c = tabs.getComponentAt(tabs.getSelectedIndex());
 					if (c instanceof JDJPanel) {
@@ -258,7 +256,6 @@ public class JDTabManager {
 		tabHeader.setSelected(selected);
 		tabs.add(p);
 		p.setClosableParent(tabHeader);
-		// tabs.add appends, so the new tab is at getTabCount() - 1.
 		tabs.setTabComponentAt(tabs.getTabCount() - 1, tabHeader);
 		if (hint != null) {
 			tabs.setToolTipTextAt(tabs.getTabCount() - 1, hint);
@@ -296,7 +293,6 @@ public class JDTabManager {
 	 * @param tabName
 	 */
 	public boolean selectTab(String tabName) {
-		// Returns on the first tab whose title equals the name exactly.
 		int idx = -1;
 		int count = tabs.getTabCount();
 		for (int i = 0; i < count; i++) {
