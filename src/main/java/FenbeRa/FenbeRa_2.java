@@ -1,6 +1,7 @@
 package FenbeRa;
 
 import ZalreLio.JDActionLocateAndSelect;
+import ZalreLio.JDScreenManager;
 
 import CyteNor.JDIModule;
 import CyteNor.JDModuleContext;
@@ -25,17 +26,15 @@ public class FenbeRa_2 implements JDIModule
   {
     
     visualLog = new  JDLogWriterVisualTable();
-    // Registers the table as a log device, so messages logged from here on reach it.
     JDLogger.addLogDev(visualLog);
     
     logPanel =new JDJPanelVisualLog(visualLog);
     
-    // Exposes the log panel under tools > mainlog through the screen manager.
     locateSelAction= new JDActionLocateAndSelect(
                     logPanel,
                     context.getScreenManager(),
                     "tools", "mainlog", 
-                    1);
+                    JDScreenManager.CENTER);
     
         
     context.getActionTable().addAction(locateSelAction);
@@ -45,7 +44,6 @@ public class FenbeRa_2 implements JDIModule
   @Override
   public void stop()
   {
-    // Undoes start's registration; a restart registers a new table.
     JDLogger.removeLogDev(visualLog);
   } 
 }

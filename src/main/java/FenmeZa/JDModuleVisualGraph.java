@@ -1,6 +1,7 @@
 package FenmeZa;
 
 import ZalreLio.JDActionLocateAndSelect;
+import ZalreLio.JDScreenManager;
 
 import CyteNor.JDIModule;
 import CyteNor.JDModuleContext;
@@ -18,7 +19,7 @@ public class JDModuleVisualGraph implements JDIModule
   public void start(JDModuleContext context)
   {
     graphPanel = new JDJPanelVisualGraph();
-    locateSelAction = new JDActionLocateAndSelect(graphPanel, context.getScreenManager(), "tools", "maingraph", 1);
+    locateSelAction = new JDActionLocateAndSelect(graphPanel, context.getScreenManager(), "tools", "maingraph", JDScreenManager.CENTER);
       
     //Create an JDActions which locates/selectes the ViewPanel
     context.getActionTable().addAction(locateSelAction);
@@ -34,7 +35,6 @@ public class JDModuleVisualGraph implements JDIModule
   public void setGraph(String name, byte[] graph)
   {
     graphPanel.setGraphImage(name, graph);
-    // Triggers the locate action directly, with a null event, so the panel is brought forward.
     locateSelAction.actionPerformed(null);
   }
   

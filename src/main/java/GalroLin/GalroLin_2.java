@@ -22,7 +22,7 @@ public class GalroLin_2 implements JDIModule
 	{
 	  private long runCounter;
 	
-	  private Map<String, Long> hashMap = new HashMap<String, Long>();
+	  private Map<String, Long> previousGcValues = new HashMap<String, Long>();
 	
 	  public void run()
 		{
@@ -30,8 +30,6 @@ public class GalroLin_2 implements JDIModule
 	    {
 	      try
 				{
-	        // A report every 100,000 ms (100 s); an interrupt is only logged and the loop goes on,
-	        // so interrupting does not end the thread.
 	        Thread.sleep(100000);
 				}
 				catch (InterruptedException ex)
@@ -43,11 +41,11 @@ public class GalroLin_2 implements JDIModule
 	      // "Max Mem" is maxMemory and "Used Mem" is totalMemory, the heap currently reserved, so
 	      // "Total - Used" is how far the heap can still grow: 1,048,576 kB max and 262,144 kB
 	      // reserved give 786,432 kB.
-	      long totalMemory = Runtime.getRuntime().maxMemory() / 1024;
-	      res = res + "Max Mem:" + totalMemory + " kB" + "\n";
+	      long maxMemory = Runtime.getRuntime().maxMemory() / 1024;
+	      res = res + "Max Mem:" + maxMemory + " kB" + "\n";
 	      long usedMemory = Runtime.getRuntime().totalMemory() / 1024;
 	      res = res + "Used Mem:" + usedMemory + " kB" + "\n";
-	      res = res + "Total - Used:" + (totalMemory - usedMemory) + " kB" + "\n";
+	      res = res + "Total - Used:" + (maxMemory - usedMemory) + " kB" + "\n";
 	      res = res + "Free Mem:" + Runtime.getRuntime().freeMemory() / 1024 + " kB" + "\n";
 	      res = res + "Uptime:" + JDLogger.getUpTimeAsString() + "\n";
 	  
@@ -55,18 +53,16 @@ public class GalroLin_2 implements JDIModule
 	      try
 	      {
 	          List<GarbageCollectorMXBean> gcMxBeans = ManagementFactory.getGarbageCollectorMXBeans();
-	          // The first run only stores baselines, so GC lines appear from the second report on,
-	          // as changes since the previous report.
 	          if (runCounter == 0)
 	          {
 	              for (GarbageCollectorMXBean gcMxBean : gcMxBeans)
 	              {
 	                  String name = gcMxBean.getName();
 	                  long collectionTime = gcMxBean.getCollectionTime();
-	                  hashMap.put(name + ":collectionTime", collectionTime);
+	                  previousGcValues.put(name + ":collectionTime", collectionTime);
 	  
 	                  long collectionCount = gcMxBean.getCollectionCount();
-	                  hashMap.put(name + ":collectionCount", collectionCount);
+	                  previousGcValues.put(name + ":collectionCount", collectionCount);
 	              }
 	          }
 	          else
@@ -78,11 +74,11 @@ public class GalroLin_2 implements JDIModule
 	                  long collectionCount = gcMxBean.getCollectionCount();
 	                  // Assumes the same collectors as on the first run; an unknown name gives
 	                  // null here and unboxing it throws, which ends the thread.
-	                  Long collectionCountOld = hashMap.get(name + ":collectionCount");
-	                  Long collectionTimeOld = hashMap.get(name + ":collectionTime");
+	                  Long collectionCountOld = previousGcValues.get(name + ":collectionCount");
+	                  Long collectionTimeOld = previousGcValues.get(name + ":collectionTime");
 	  
-	                  hashMap.put(name + ":collectionCount", collectionCount);
-	                  hashMap.put(name + ":collectionTime", collectionTime);
+	                  previousGcValues.put(name + ":collectionCount", collectionCount);
+	                  previousGcValues.put(name + ":collectionTime", collectionTime);
 	  
 	                  res = res + name + " ColTime:" + (collectionTime-collectionTimeOld) + "\n";
 	                  res = res + name + " ColCount:" + (collectionCount-collectionCountOld) + "\n";
@@ -114,7 +110,6 @@ public class GalroLin_2 implements JDIModule
   public void start(JDModuleContext context)
   {
     th = new Thread(new ShowVMInfo());
-    // The loop never ends and stop() is empty, so this thread runs until the JVM exits.
     th.start();
   }
   

@@ -38,7 +38,6 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
        @Override
       public  void map2Menu(JDMenu menu)
         {
-            // Binds this action to the help > update menu item and enables it there.
             menu.getMenuItem("help", "update").map2Action(this);
             menu.getMenuItem("help", "update").setEnabled(true);
             
@@ -63,8 +62,6 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
           String locStrInvalid = bundle.getString("JDModuleGetUpdateFromDisk._invalidUpdateFile");
           String locStrOld = bundle.getString("JDModuleGetUpdateFromDisk._oldUpdateFile");
           
-          boolean res = false;
-
           JFileChooser openDialog = new JFileChooser();
           openDialog.setFileFilter(new FileNameExtensionFilter("update file", "zip"));
           try
@@ -87,9 +84,8 @@ public class JDModuleGetUpdateFromDisk implements JDIModule {
              // below handles it.
              Files.copy(Paths.get(openDialog.getSelectedFile().getAbsolutePath()), Paths.get(openDialog.getSelectedFile().getName()), StandardCopyOption.COPY_ATTRIBUTES);
                   int resDialog=JOptionPane.showConfirmDialog(null,locStrRestart,"",JOptionPane.YES_NO_OPTION);
-                  // 0 is JOptionPane.YES_OPTION. Yes exits the whole application, and No leaves
-                  // the copied file in place.
-                  if (resDialog==0)
+                  // Yes exits the whole application, and No leaves the copied file in place.
+                  if (resDialog==JOptionPane.YES_OPTION)
                      System.exit(0);
                  }else
                   JOptionPane.showMessageDialog(null,locStrOld);

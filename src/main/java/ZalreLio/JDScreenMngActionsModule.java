@@ -46,10 +46,8 @@ public class JDScreenMngActionsModule implements JDIModule {
 			} catch (Exception ee) {
 				JDLogger.MsgE("set horizontal dimension failed");
 			}
-			// The runnable is filled by set before it is queued, so run sees these values on the
-			// event dispatch thread.
 			RunMngDim rundim = new RunMngDim();
-			rundim.set(1, width);
+			rundim.set(JDScreenManager.CENTER, width);
 			EventQueue.invokeLater(rundim);
 		}
 	}
@@ -79,7 +77,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 				JDLogger.MsgE("set vertical dimension failed");
 			}
 			RunMngDim rundim = new RunMngDim();
-			rundim.set(0, width);
+			rundim.set(JDScreenManager.LEFT, width);
 			EventQueue.invokeLater(rundim);
 		}
 	}
@@ -105,8 +103,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// A true result restores the normal text; false switches to the alternate text.
-			boolean res = mnger.toggleVisible(1);
+			boolean res = mnger.toggleVisible(JDScreenManager.CENTER);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -134,7 +131,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			boolean res = mnger.toggleVisible(0);
+			boolean res = mnger.toggleVisible(JDScreenManager.LEFT);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -162,7 +159,7 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			boolean res = mnger.toggleVisible(2);
+			boolean res = mnger.toggleVisible(JDScreenManager.RIGHT);
 			if (res) {
 				menuItem.setText();
 			} else {
@@ -288,7 +285,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 			} catch (Exception ee) {
 				JDLogger.MsgE("MoveActivePanel2: parse position failed");
 			}
-			// The panel is taken out of its view first. If none is returned, nothing is re-added.
 			JDJPanel p = mnger.removeFromViewAndGetLastSelectedPanel();
 			if (p != null) {
 				mnger.addJDJpanel(position, p);
@@ -317,7 +313,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			int position = 0;
 			String name = e.getActionCommand();
 			mnger.selectPanel(name);
 		}
@@ -349,7 +344,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void actionPerformed(ActionEvent e) {
-			// The state change is queued onto the event dispatch thread.
 			EventQueue.invokeLater(new Runnable() {
 				@Override
 				public void run() {
@@ -417,7 +411,6 @@ public class JDScreenMngActionsModule implements JDIModule {
 
 		@Override
 		public void run() {
-			// Only 0 selects the vertical setter. Any other value selects the horizontal one.
 			if (pos == 0) {
 				JDLogger.MsgW("setting dev loc ver:" + width);
 				mnger.setDovLocVer(width);
@@ -448,8 +441,8 @@ public class JDScreenMngActionsModule implements JDIModule {
 		context.getActionTable().addAction(new SetDevLocationHor());
 		context.getActionTable().addAction(new SetDevLocationVer());
 		context.getActionTable().addAction(new MaximizeMainWindow(mnger.getMainWindow()));
-		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveleft", -1));
-		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveright", +1));
+		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveleft", JDScreenManager.DIR_LEFT));
+		context.getActionTable().addAction(new JDActionMoveSelected(mnger, "view-profile", "moveright", JDScreenManager.DIR_RIGHT));
 		
 		context.getActionTable().addAction(new JDActionFullScreen(context.getScreenManager().getMainWindow()));
 		context.getActionTable().addAction(new JDActionLockScreen());

@@ -123,14 +123,12 @@ public class JDTabManager {
 				JDJPanel jp = (JDJPanel) c;
 				removed = jp.canClose();
 				if (removed) {
-					// Order is hide, close, then remove from the pane.
 					jp.visibilityChange(false);
 					jp.close();
 				}
 			}
 			if (removed) {
 				tabs.remove(i);
-				// After removal the pane's new selection is told it is visible again.
 				if (tabs.getSelectedIndex() != -1) {
 					c = tabs.getComponentAt(tabs.getSelectedIndex());
 					if (c instanceof JDJPanel) {
@@ -209,14 +207,11 @@ public class JDTabManager {
 		return res;
 	}
 
-	/**
-	 * The parameter hides the tabs field, so inside this method tabs means the list.
-	 */
-	public void addTabs(List<JDJPanel> tabs) {
+	public void addTabs(List<JDJPanel> panels) {
 
-		for (int i = 0; i < tabs.size(); i++) {
-			JDJPanel jDJPanel = tabs.get(i);
-			if (i < tabs.size() - 1) {
+		for (int i = 0; i < panels.size(); i++) {
+			JDJPanel jDJPanel = panels.get(i);
+			if (i < panels.size() - 1) {
 				addTab(jDJPanel, false);
 			} else {
 				addTab(jDJPanel, false);
@@ -261,7 +256,6 @@ public class JDTabManager {
 		tabHeader.setSelected(selected);
 		tabs.add(p);
 		p.setClosableParent(tabHeader);
-		// tabs.add appends, so the new tab is at getTabCount() - 1.
 		tabs.setTabComponentAt(tabs.getTabCount() - 1, tabHeader);
 		if (hint != null) {
 			tabs.setToolTipTextAt(tabs.getTabCount() - 1, hint);
@@ -296,14 +290,13 @@ public class JDTabManager {
 	/**
 	 * selects tab by its title
 	 * 
-	 * @param tabNmame
+	 * @param tabName
 	 */
-	public boolean selectTab(String tabNmame) {
-		// Returns on the first tab whose title equals the name exactly.
+	public boolean selectTab(String tabName) {
 		int idx = -1;
 		int count = tabs.getTabCount();
 		for (int i = 0; i < count; i++) {
-			if (tabs.getTitleAt(i).equals(tabNmame)) {
+			if (tabs.getTitleAt(i).equals(tabName)) {
 				idx = i;
 				break;
 			}
