@@ -40,9 +40,9 @@ public class JDUniPanelSwitcher {
         panes[0]=_p1;
     }
 
-    public void setPane2(JDJPanel _p1){
+    public void setPane2(JDJPanel _p2){
         JDAssert.REQUIRE(panes[1]==null, "set twice");
-        panes[1]=_p1;
+        panes[1]=_p2;
     }
     /**
      * idx names the panel already on screen. Both panels must be set first, and this may be called
