@@ -83,13 +83,13 @@ public class JDJPanelVT100Term extends JDJPanel{
     JDIBuffQueueWriting out;
     JDEvent buff;
     int pos;
-    boolean visibilityChange;
+    boolean visibilityChanged;
     boolean visible;
 
 
     Timer updater;
         JDIBinDataStreamIn dataStream;
-    protected class TableUpdater implements ActionListener {
+    protected class TermUpdater implements ActionListener {
         @Override
         public void actionPerformed(final ActionEvent _e) {
 
@@ -103,8 +103,8 @@ public class JDJPanelVT100Term extends JDJPanel{
             }
 
             // After a visibility change the text is redrawn once, even if no data arrived.
-            if(visibilityChange){
-                visibilityChange=false;
+            if(visibilityChanged){
+                visibilityChanged=false;
                 jTextAreaTerm.setText( vt100.getTermString() );
             }
             if(visible ){
@@ -144,7 +144,7 @@ public class JDJPanelVT100Term extends JDJPanel{
         this.buff=out.getFreeBuffer(100);
         initComponents();
         jTextAreaTerm.addKeyListener(new JDKeyListener() );
-        updater = new Timer(100, new TableUpdater() );
+        updater = new Timer(100, new TermUpdater() );
         // Unlike the table panels, this timer starts at construction and runs until close(),
         // whether or not the panel is visible.
         updater.start();
@@ -187,7 +187,7 @@ public class JDJPanelVT100Term extends JDJPanel{
     @Override
     public void visibilityChange(final boolean _isVisible){
         // Only sets flags; the next timer tick redraws the text.
-        visibilityChange=true;
+        visibilityChanged=true;
         visible=_isVisible;
     }
 
