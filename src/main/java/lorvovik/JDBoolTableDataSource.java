@@ -113,16 +113,16 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     @Override
     public Object getValueAt(int row, int column) {
         if (column == 0) {
-            T o = (T) ((JDBoolItem)(objectList.get(row))).o;
+            T o = (T) objectList.get(row).o;
             return new JDTableCellObject(new Color(21911), Color.WHITE, stringGetter.getString(o));
         }
-        return ((JDBoolItem)objectList.get(row)).b;
+        return objectList.get(row).b;
     }
 
     @Override
     public void setValueAt(Object value, int row, int column) {
         if (column == 1) {
-            ((JDBoolItem)objectList.get(row)).b = (Boolean)value;
+            objectList.get(row).b = (Boolean)value;
             reload();
             // The table is refreshed before the callback, so the callback runs after listeners
             // have been told of the change.
