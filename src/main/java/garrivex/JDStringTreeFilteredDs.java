@@ -94,7 +94,7 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
     @Override
     public Object getValueAt(int row, int column) {
         if (column == 0) {
-            return new JDTableCellObject(new Color(21911), Color.WHITE, filteredObjects.get(row).getString4Filter());
+            return new JDTableCellObject(new Color(0x5597), Color.WHITE, filteredObjects.get(row).getString4Filter());
         } else {
             return ((ObjectItemHolder) filteredObjects.get(row)).selected;
         }

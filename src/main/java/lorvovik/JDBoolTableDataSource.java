@@ -114,7 +114,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     public Object getValueAt(int row, int column) {
         if (column == 0) {
             T o = (T) objectList.get(row).o;
-            return new JDTableCellObject(new Color(21911), Color.WHITE, stringGetter.getString(o));
+            return new JDTableCellObject(new Color(0x5597), Color.WHITE, stringGetter.getString(o));
         }
         return objectList.get(row).b;
     }
