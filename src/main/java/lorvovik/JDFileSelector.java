@@ -20,8 +20,7 @@ public class JDFileSelector {
             dialog.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         int returnVal = dialog.showOpenDialog(null);
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            String res = dialog.getSelectedFile().getAbsolutePath();
-            return res;
+            return dialog.getSelectedFile().getAbsolutePath();
         }
         return null;
     }
