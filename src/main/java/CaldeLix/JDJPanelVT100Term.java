@@ -160,7 +160,7 @@ public class JDJPanelVT100Term extends JDJPanel{
         jTextAreaTerm.setEditable(false);
         jTextAreaTerm.setBackground(new Color(0, 0, 0));
         jTextAreaTerm.setColumns(90);
-        jTextAreaTerm.setFont(new Font("DialogInput", 0, 13)); // NOI18N
+        jTextAreaTerm.setFont(new Font("DialogInput", Font.PLAIN, 13)); // NOI18N
         jTextAreaTerm.setForeground(Color.orange);
         jTextAreaTerm.setRows(30);
         jScrollPane2.setViewportView(jTextAreaTerm);
