@@ -19,7 +19,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
         /**
          * Defaults to false, so items built with the one-argument constructor start unselected.
          */
-        boolean b;
+        boolean selected;
 
         /**
          * The constructors are private, so items are only created inside this class.
@@ -28,17 +28,17 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
             this.o = o;
         }
         
-         private JDBoolItem(Object o,boolean b) {
+         private JDBoolItem(Object o,boolean selected) {
             this.o = o;
-            this.b = b;
+            this.selected = selected;
         }
 
         public boolean isSelected() {
-            return b;
+            return selected;
         }
         
-        public void setSelected(boolean b) {
-            this.b = b;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
     
@@ -116,13 +116,13 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
             T o = (T) objectList.get(row).o;
             return new JDTableCellObject(new Color(0x5597), Color.WHITE, stringGetter.getString(o));
         }
-        return objectList.get(row).b;
+        return objectList.get(row).selected;
     }
 
     @Override
     public void setValueAt(Object value, int row, int column) {
         if (column == 1) {
-            objectList.get(row).b = (Boolean)value;
+            objectList.get(row).selected = (Boolean)value;
             reload();
             // The table is refreshed before the callback, so the callback runs after listeners
             // have been told of the change.
@@ -135,7 +135,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
      */
     public void clearAll() {
         for(JDBoolItem bitem :objectList) {
-            bitem.b = false;
+            bitem.selected = false;
         }
         reload();
         if (dataChangedEvent != null) dataChangedEvent.run();
@@ -164,7 +164,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     public List<T> getSelected() {
         List<T> res = new ArrayList<>();
         for(JDBoolItem bitem :objectList) {
-            if (bitem.b) res.add((T)bitem.o);
+            if (bitem.selected) res.add((T)bitem.o);
         }
         return res;
     }
