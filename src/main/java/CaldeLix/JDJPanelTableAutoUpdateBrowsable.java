@@ -106,7 +106,6 @@ public void close() {
 
 @Override
 public void visibilityChange(boolean isVisible) {
-    // The refresh timer runs only while the panel is visible.
     if(isVisible){
         updater.start();
     }else{

@@ -45,7 +45,6 @@ public class JDJPanelVT100Term extends JDJPanel{
             // Keeps spare room because Enter writes two bytes. For example, with a free size of
             // 100, writing stops once pos reaches 97.
             if(pos<buff.getData().getFreeSize()-3){
-                // A newline key writes byte 10 and then byte 13.
                 if((byte) c==10){
                     buff.getData().setUI_8(pos, c);
                     pos++;
@@ -95,7 +94,6 @@ public class JDJPanelVT100Term extends JDJPanel{
 
             boolean updated=false;
             JDEvent tmpbuff=null;
-            // Drains every waiting buffer and frees each one once it has been fed to the emulator.
             while( (tmpbuff=in.getBuff())!=null ){
                 vt100.add2Term(tmpbuff.getData());
                 tmpbuff.free();
@@ -129,7 +127,6 @@ public class JDJPanelVT100Term extends JDJPanel{
                 jTextAreaTerm.setText( vt100.getTermString() );
                 dataStream.clearDataLost();
             }
-            // An inactive stream is activated again on every tick.
             if(!dataStream.isActivated()){
                 dataStream.activate();
             }

@@ -79,7 +79,6 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
 
     @Override
     public String getColumnName(int column) {
-        // When the language is 1, headers come from colNames_Cs. Any other value uses colNames.
         if (JDAppInfo.getLanguage() == 1) return colNames_Cs[column];
         return colNames[column];
     }

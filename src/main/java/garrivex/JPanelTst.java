@@ -17,16 +17,8 @@ import javax.swing.LayoutStyle;
  * test panel for JDPanelObjSelector
  */
 public class JPanelTst extends JPanel {
-    /**
-     * Created in the constructor after initComponents, so jTabbedPane1 exists when its tab is
-     * added.
-     */
     JDPanelObjSelector objSel;
 
-    /**
-     * Fifteen sample entries. Each text after "::" is shared by three of them, so one filter
-     * string can match several rows at once.
-     */
     public JPanelTst() {
         initComponents();
         List<JDIStringForFilter> objs = new ArrayList<>();
@@ -45,16 +37,10 @@ public class JPanelTst extends JPanel {
         objs.add(new JDStringForFilterTst("tst3a::tst3"));
         objs.add(new JDStringForFilterTst("tst4a::tst4"));
         objs.add(new JDStringForFilterTst("tst5a::tst5"));
-        // Built only after initComponents has created jTabbedPane1, which receives this selector
-        // as a tab.
         objSel = new JDPanelObjSelector(objs);
         jTabbedPane1.addTab("ObjSel", objSel);
     }
 
-    /**
-     * Horizontally, the tabbed pane has a fixed preferred width of 469. The button and the scroll
-     * pane share the column to its right, and the gap after the button stretches.
-     */
     private void initComponents() {
 
         jTabbedPane1 = new JTabbedPane();
@@ -99,9 +85,6 @@ public class JPanelTst extends JPanel {
         );
     }
 
-    /**
-     * Shows the list returned by getSelectedObjsIds in its toString form.
-     */
     private void jButton1ActionPerformed(ActionEvent evt) {
         jTextPane1.setText(objSel.getSelectedObjsIds().toString());
     }

@@ -27,7 +27,6 @@ public class JDCmdLineParser {
 			final String string = args[idx];
 			if (string.startsWith("-")) {
 				boolean isProcessed = false;
-				// Points idx at the first parameter so the counting loop below starts there.
 				idx++;
 				for (JDCmdLineCommmand cmd : cmdList) {
 					if (cmd.getCmd().equals(string.substring(1))) {

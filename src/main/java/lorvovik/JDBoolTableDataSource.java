@@ -16,14 +16,8 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     
     public static class JDBoolItem {
         Object o;
-        /**
-         * Defaults to false, so items built with the one-argument constructor start unselected.
-         */
         boolean selected;
 
-        /**
-         * The constructors are private, so items are only created inside this class.
-         */
         private JDBoolItem(Object o) {
             this.o = o;
         }
@@ -124,8 +118,6 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
         if (column == 1) {
             objectList.get(row).selected = (Boolean)value;
             reload();
-            // The table is refreshed before the callback, so the callback runs after listeners
-            // have been told of the change.
             if (dataChangedEvent != null) dataChangedEvent.run();
         }
     }

@@ -1,7 +1,4 @@
 package lorvovik;
 
-/**
- * Has no members, so it adds no behavior.
- */
 public class JDCsOptionPaneLocale {
 }

@@ -133,7 +133,6 @@ public class JDFileOpenSave {
                 res = true;
             }
         } else {
-            // While OPENING or OPENED, only an info dialog is shown and false is returned.
             JOptionPane.showMessageDialog(null, "File is opened.",
             "Info", JOptionPane.INFORMATION_MESSAGE);
         }
@@ -144,7 +143,6 @@ public class JDFileOpenSave {
       * accepts open file.
       */
     public void acceptFile() {
-        // Has no effect unless a file is OPENING.
         if (state == FILE_OPENING) {
             state = FILE_OPENED;
             toggleEnabledItems();
@@ -160,7 +158,6 @@ public class JDFileOpenSave {
             state = FILE_CLOSED;
             toggleEnabledItems();
 
-            // The caller's message is appended directly after "open failed ".
             JOptionPane.showMessageDialog(null, "open failed " + message,
             "Warning", JOptionPane.WARNING_MESSAGE);
         }
@@ -182,7 +179,6 @@ public class JDFileOpenSave {
                 res = true;
             }
         }
-        // False when no file was opened or the user did not confirm.
         return res;
     }
 
@@ -205,7 +201,6 @@ public class JDFileOpenSave {
   * test method of class.
   */
     public static void main(String[]args) {
-        // Opens the chooser at "/" with a filter for the "db" extension.
         JDFileOpenSave os = new JDFileOpenSave("/","diag db","db");
         if (os.openFile()) {
             System.out.println(os.getCurrentFile());

@@ -29,7 +29,6 @@ public class JDJToolbarDocGen {
     public static void generateDocFromMenu(JToolBar root, JDDocOut docOut) {
         // generovani nabídky
         JDDoc doc = new JDDocReport("_reportName", "_reporterName", "_docName", "_author");
-        // The section heading is added before the table, so the table sits under it.
         doc.addElement(1, 2, "Nabídka", false, false, false, false);
         if (!horizontal) {
             // Vertical layout uses one row per JButton: its tooltip and an image under "./images/"

@@ -7,7 +7,6 @@ import javax.swing.UIManager;
  */
 public class JDShowInstalledLooks {
     public static void showInstalledLooks() {
-        // Prints one line per look and feel installed in the running Java runtime.
         for(UIManager.LookAndFeelInfo info  : UIManager.getInstalledLookAndFeels()) {
             System.out.println("installed look:" + info.getName());
         }
