@@ -24,12 +24,12 @@ public class JDCmdLineParser {
 		boolean res = true;
 
 		for (int idx = 0; idx < args.length;) {
-			final String string = args[idx];
-			if (string.startsWith("-")) {
+			final String arg = args[idx];
+			if (arg.startsWith("-")) {
 				boolean isProcessed = false;
 				idx++;
 				for (JDCmdLineCommmand cmd : cmdList) {
-					if (cmd.getCmd().equals(string.substring(1))) {
+					if (cmd.getCmd().equals(arg.substring(1))) {
 						cmdParamCounter = 0;
 
 						// parameters of a command run up to the next "-" argument
@@ -56,14 +56,14 @@ public class JDCmdLineParser {
 				}
 
 				if (!isProcessed) {
-					System.out.println("unknown command:" + string);
+					System.out.println("unknown command:" + arg);
 					return false;
 				}
 
 			} else {
 				// Only a leading argument can reach here, because parameters after a recognised
 				// switch are consumed above.
-				System.out.println("unknown param:" + string);
+				System.out.println("unknown param:" + arg);
 				return false;
 			}
 
