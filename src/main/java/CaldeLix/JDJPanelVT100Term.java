@@ -42,8 +42,7 @@ public class JDJPanelVT100Term extends JDJPanel{
         public void keyPressed(final KeyEvent evt) {
 
             char c=evt.getKeyChar();
-            // Keeps spare room because Enter writes two bytes. For example, with a free size of
-            // 100, writing stops once pos reaches 97.
+            // Keeps spare room because Enter writes two bytes.
             if(pos<buff.getData().getFreeSize()-3){
                 if((byte) c==10){
                     buff.getData().setUI_8(pos, c);

@@ -46,8 +46,7 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
     }
 
     /**
-     * The id is the index in the given list. For example, selecting the third object yields id 2
-     * from getSelectedIds.
+     * The id is the index in the given list.
      */
     public JDStringTreeFilteredDs(List<JDIStringForFilter> objects) {
         for(int i = 0;i<objects.size();i++) {

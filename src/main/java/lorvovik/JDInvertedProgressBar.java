@@ -86,8 +86,7 @@ public class JDInvertedProgressBar extends JProgressBar {
     protected void paintComponent(Graphics g) {
         if (getOrientation() == JProgressBar.HORIZONTAL) {
             Graphics2D g2d = (Graphics2D) g;
-            // Scale comes before translate. The combined map is x' = width - x, so with width 200,
-            // x 0 lands at 200 and x 200 lands at 0.
+            // Scale comes before translate. The combined map is x' = width - x.
             g2d.scale(-1, 1);
             g2d.translate(-getWidth(), 0);
             super.paintComponent(g2d);

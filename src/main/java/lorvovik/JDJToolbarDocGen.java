@@ -62,8 +62,7 @@ public class JDJToolbarDocGen {
                 for (int i = 0; i < root.getComponentCount(); i++) {
                     Object item = root.getComponentAtIndex(i);
                     // On the first pass the item becomes "", so row one always gets 1-based
-                    // numbers. A toolbar of three gives "1", "2", "3". Row two gets images for
-                    // buttons and numbers for everything else.
+                    // numbers. Row two gets images for buttons and numbers for everything else.
                     if (j == 0) {
                         item = "";
                     }
