@@ -42,10 +42,8 @@ public class JDJPanelVT100Term extends JDJPanel{
         public void keyPressed(final KeyEvent evt) {
 
             char c=evt.getKeyChar();
-            // Keeps spare room because Enter writes two bytes. For example, with a free size of
-            // 100, writing stops once pos reaches 97.
+            // Keeps spare room because Enter writes two bytes.
             if(pos<buff.getData().getFreeSize()-3){
-                // A newline key writes byte 10 and then byte 13.
                 if((byte) c==10){
                     buff.getData().setUI_8(pos, c);
                     pos++;
@@ -83,19 +81,18 @@ public class JDJPanelVT100Term extends JDJPanel{
     JDIBuffQueueWriting out;
     JDEvent buff;
     int pos;
-    boolean visibilityChange;
+    boolean visibilityChanged;
     boolean visible;
 
 
     Timer updater;
         JDIBinDataStreamIn dataStream;
-    protected class TableUpdater implements ActionListener {
+    protected class TermUpdater implements ActionListener {
         @Override
         public void actionPerformed(final ActionEvent _e) {
 
             boolean updated=false;
             JDEvent tmpbuff=null;
-            // Drains every waiting buffer and frees each one once it has been fed to the emulator.
             while( (tmpbuff=in.getBuff())!=null ){
                 vt100.add2Term(tmpbuff.getData());
                 tmpbuff.free();
@@ -103,8 +100,8 @@ public class JDJPanelVT100Term extends JDJPanel{
             }
 
             // After a visibility change the text is redrawn once, even if no data arrived.
-            if(visibilityChange){
-                visibilityChange=false;
+            if(visibilityChanged){
+                visibilityChanged=false;
                 jTextAreaTerm.setText( vt100.getTermString() );
             }
             if(visible ){
@@ -129,7 +126,6 @@ public class JDJPanelVT100Term extends JDJPanel{
                 jTextAreaTerm.setText( vt100.getTermString() );
                 dataStream.clearDataLost();
             }
-            // An inactive stream is activated again on every tick.
             if(!dataStream.isActivated()){
                 dataStream.activate();
             }
@@ -144,7 +140,7 @@ public class JDJPanelVT100Term extends JDJPanel{
         this.buff=out.getFreeBuffer(100);
         initComponents();
         jTextAreaTerm.addKeyListener(new JDKeyListener() );
-        updater = new Timer(100, new TableUpdater() );
+        updater = new Timer(100, new TermUpdater() );
         // Unlike the table panels, this timer starts at construction and runs until close(),
         // whether or not the panel is visible.
         updater.start();
@@ -160,7 +156,7 @@ public class JDJPanelVT100Term extends JDJPanel{
         jTextAreaTerm.setEditable(false);
         jTextAreaTerm.setBackground(new Color(0, 0, 0));
         jTextAreaTerm.setColumns(90);
-        jTextAreaTerm.setFont(new Font("DialogInput", 0, 13)); // NOI18N
+        jTextAreaTerm.setFont(new Font("DialogInput", Font.PLAIN, 13)); // NOI18N
         jTextAreaTerm.setForeground(Color.orange);
         jTextAreaTerm.setRows(30);
         jScrollPane2.setViewportView(jTextAreaTerm);
@@ -187,7 +183,7 @@ public class JDJPanelVT100Term extends JDJPanel{
     @Override
     public void visibilityChange(final boolean _isVisible){
         // Only sets flags; the next timer tick redraws the text.
-        visibilityChange=true;
+        visibilityChanged=true;
         visible=_isVisible;
     }
 

@@ -46,8 +46,7 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
     }
 
     /**
-     * The id is the index in the given list. For example, selecting the third object yields id 2
-     * from getSelectedIds.
+     * The id is the index in the given list.
      */
     public JDStringTreeFilteredDs(List<JDIStringForFilter> objects) {
         for(int i = 0;i<objects.size();i++) {
@@ -79,7 +78,6 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
 
     @Override
     public String getColumnName(int column) {
-        // When the language is 1, headers come from colNames_Cs. Any other value uses colNames.
         if (JDAppInfo.getLanguage() == 1) return colNames_Cs[column];
         return colNames[column];
     }
@@ -94,7 +92,7 @@ public class JDStringTreeFilteredDs extends AbstractTableModel {
     @Override
     public Object getValueAt(int row, int column) {
         if (column == 0) {
-            return new JDTableCellObject(new Color(21911), Color.WHITE, ((JDIStringForFilter) filteredObjects.get(row)).getString4Filter());
+            return new JDTableCellObject(new Color(0x5597), Color.WHITE, filteredObjects.get(row).getString4Filter());
         } else {
             return ((ObjectItemHolder) filteredObjects.get(row)).selected;
         }

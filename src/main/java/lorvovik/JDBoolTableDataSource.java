@@ -16,29 +16,23 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     
     public static class JDBoolItem {
         Object o;
-        /**
-         * Defaults to false, so items built with the one-argument constructor start unselected.
-         */
-        boolean b;
+        boolean selected;
 
-        /**
-         * The constructors are private, so items are only created inside this class.
-         */
         private JDBoolItem(Object o) {
             this.o = o;
         }
         
-         private JDBoolItem(Object o,boolean b) {
+         private JDBoolItem(Object o,boolean selected) {
             this.o = o;
-            this.b = b;
+            this.selected = selected;
         }
 
         public boolean isSelected() {
-            return b;
+            return selected;
         }
         
-        public void setSelected(boolean b) {
-            this.b = b;
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
     
@@ -113,19 +107,17 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     @Override
     public Object getValueAt(int row, int column) {
         if (column == 0) {
-            T o = (T) ((JDBoolItem)(objectList.get(row))).o;
-            return new JDTableCellObject(new Color(21911), Color.WHITE, stringGetter.getString(o));
+            T o = (T) objectList.get(row).o;
+            return new JDTableCellObject(new Color(0x5597), Color.WHITE, stringGetter.getString(o));
         }
-        return ((JDBoolItem)objectList.get(row)).b;
+        return objectList.get(row).selected;
     }
 
     @Override
     public void setValueAt(Object value, int row, int column) {
         if (column == 1) {
-            ((JDBoolItem)objectList.get(row)).b = (Boolean)value;
+            objectList.get(row).selected = (Boolean)value;
             reload();
-            // The table is refreshed before the callback, so the callback runs after listeners
-            // have been told of the change.
             if (dataChangedEvent != null) dataChangedEvent.run();
         }
     }
@@ -135,7 +127,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
      */
     public void clearAll() {
         for(JDBoolItem bitem :objectList) {
-            bitem.b = false;
+            bitem.selected = false;
         }
         reload();
         if (dataChangedEvent != null) dataChangedEvent.run();
@@ -164,7 +156,7 @@ public class JDBoolTableDataSource<T> extends AbstractTableModel {
     public List<T> getSelected() {
         List<T> res = new ArrayList<>();
         for(JDBoolItem bitem :objectList) {
-            if (bitem.b) res.add((T)bitem.o);
+            if (bitem.selected) res.add((T)bitem.o);
         }
         return res;
     }

@@ -29,7 +29,6 @@ public class JDJToolbarDocGen {
     public static void generateDocFromMenu(JToolBar root, JDDocOut docOut) {
         // generovani nabídky
         JDDoc doc = new JDDocReport("_reportName", "_reporterName", "_docName", "_author");
-        // The section heading is added before the table, so the table sits under it.
         doc.addElement(1, 2, "Nabídka", false, false, false, false);
         if (!horizontal) {
             // Vertical layout uses one row per JButton: its tooltip and an image under "./images/"
@@ -63,8 +62,7 @@ public class JDJToolbarDocGen {
                 for (int i = 0; i < root.getComponentCount(); i++) {
                     Object item = root.getComponentAtIndex(i);
                     // On the first pass the item becomes "", so row one always gets 1-based
-                    // numbers. A toolbar of three gives "1", "2", "3". Row two gets images for
-                    // buttons and numbers for everything else.
+                    // numbers. Row two gets images for buttons and numbers for everything else.
                     if (j == 0) {
                         item = "";
                     }
